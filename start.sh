@@ -3,7 +3,7 @@
 # under Robolectric (StartApp), writes each screen it reaches to target/screens/, then stops the server.
 set -u
 cd "$(dirname "$0")"
-python3 -m http.server 8765 --bind 127.0.0.1 --directory stubs/server >/dev/null 2>&1 &
+stubs/server/serve.sh >/dev/null 2>&1 &
 server=$!
 mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false
 rc=$?

@@ -271,7 +271,7 @@ public class StartActivity extends Activity {
             startActivity(new Intent(StartActivity.this, HomeTab.class));
         }
         if (requestCode == 108 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            startService(new Intent(StartActivity.this, My_Download_Service.class));
+            startService(new Intent(StartActivity.this, com.solvidor.bluecamera.Exit.MoreAppDownloadService.class));
         }
 
         if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

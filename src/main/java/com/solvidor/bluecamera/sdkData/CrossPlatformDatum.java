@@ -1,0 +1,63 @@
+package com.solvidor.bluecamera.sdkData;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/** One promoted app of the config's crossPlatformData (also the splash's merged entries). */
+public class CrossPlatformDatum {
+    @SerializedName("AppName")
+    @Expose
+    private String appName;
+    @SerializedName("Logo")
+    @Expose
+    private String logo;
+    @SerializedName("PackageName")
+    @Expose
+    private String packageName;
+    @SerializedName("PromoBanner")
+    @Expose
+    private String promoBanner;
+    @SerializedName("ShortDiscription")
+    @Expose
+    private String shortDiscription;
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getPromoBanner() {
+        return promoBanner;
+    }
+
+    public String getShortDiscription() {
+        return shortDiscription;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public void setPromoBanner(String promoBanner) {
+        this.promoBanner = promoBanner;
+    }
+
+    public void setShortDiscription(String shortDiscription) {
+        this.shortDiscription = shortDiscription;
+    }
+}

@@ -1,0 +1,71 @@
+package com.solvidor.bluecamera.Exit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvidor.bluecamera.LaunchFlow;
+import com.solvidor.bluecamera.R;
+import com.solvidor.bluecamera.blurcamera.Start1Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 5: back on home, the exit dialog, ExitActivity, MoreActivity and the thanks screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ExitFlowTest {
+    private LaunchFlow flow;
+
+    @Before
+    public void setUp() throws Exception {
+        flow = new LaunchFlow().start();
+    }
+
+    @After
+    public void tearDown() {
+        flow.stop();
+    }
+
+    @Test
+    public void backThroughExitMoreAndThanksLeavesTheApp() throws Exception {
+        Start1Activity home = LaunchFlow.home();
+        home.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.yes).performClick();
+        assertFalse(dialog.isShowing());
+
+        Intent exitIntent = shadowOf(home).getNextStartedActivity();
+        ExitActivity exit = Robolectric.buildActivity(ExitActivity.class, exitIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, ((RecyclerView) exit.findViewById(R.id.recyclerview_more)).getAdapter().getItemCount());
+        View bottom = exit.findViewById(R.id.bottom);
+        assertEquals(View.GONE, bottom.getVisibility());
+        exit.onBackPressed();
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+        assertFalse(exit.isFinishing());
+
+        exit.findViewById(R.id.ImgMore).performClick();
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, shadowOf(exit).getNextStartedActivity()).setup().get();
+        assertEquals(7, ((RecyclerView) more.findViewById(R.id.recyclerview_more)).getAdapter().getItemCount());
+
+        exit.findViewById(R.id.yes).performClick();
+        assertTrue(exit.isFinishing());
+        ActivityThanks thanks = Robolectric.buildActivity(ActivityThanks.class, shadowOf(exit).getNextStartedActivity()).setup().get();
+        thanks.findViewById(R.id.yes).performClick();
+        assertTrue(thanks.isFinishing());
+    }
+}
