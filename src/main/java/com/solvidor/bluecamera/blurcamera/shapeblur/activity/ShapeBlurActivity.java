@@ -1,0 +1,110 @@
+package com.solvidor.bluecamera.blurcamera.shapeblur.activity;
+
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.solvidor.bluecamera.R;
+import com.solvidor.bluecamera.blurcamera.BrushViewNew;
+import com.solvidor.bluecamera.blurcamera.PhotoEditorActivity;
+import com.solvidor.bluecamera.blurcamera.TouchImageViewnew;
+import com.solvidor.bluecamera.blurcamera.Utils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Shows Utils.maincrop over its blurred copy; brushing restores sharp areas, the seek bar sets the
+ * brush size (previewed by BrushViewNew) and save writes the result under "Blur Camera".
+ */
+public class ShapeBlurActivity extends AppCompatActivity {
+
+    static final int BLUR_RADIUS = 20;
+
+    TouchImageViewnew touchImage;
+    BrushViewNew brushView;
+    SeekBar seekSize;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shape_blur);
+
+        touchImage = (TouchImageViewnew) findViewById(R.id.touchImage);
+        brushView = (BrushViewNew) findViewById(R.id.brushView);
+        seekSize = (SeekBar) findViewById(R.id.seek_size);
+
+        Bitmap photo = Utils.maincrop;
+        touchImage.setPhoto(photo, PhotoEditorActivity.blurfast(photo, BLUR_RADIUS));
+        setBrushRatio(seekSize.getProgress());
+
+        seekSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                setBrushRatio(i);
+                brushView.setVisibility(View.VISIBLE);
+                brushView.invalidate();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                brushView.setVisibility(View.GONE);
+            }
+        });
+
+        ((TextView) findViewById(R.id.shape_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        ((TextView) findViewById(R.id.shape_save)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveImage(touchImage.getResult());
+            }
+        });
+    }
+
+    // Progress 0 still gives a 10 px brush (diameter in photo pixels).
+    void setBrushRatio(int progress) {
+        brushView.setShapeRadiusRatio(progress + 10);
+        touchImage.setBrushRatio(progress + 10);
+    }
+
+    /** Writes the PNG under "Blur Camera", named by the time to the second. */
+    public void saveImage(Bitmap finalBitmap) {
+        File myDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Blur Camera");
+        myDir.mkdirs();
+        String fname = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
+        File file = new File(myDir, fname);
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+            out.close();
+            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, null);
+            Toast.makeText(getApplicationContext(), "Photo Save", Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+}
