@@ -362,8 +362,8 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
                     i2 = cameraId % cnt;
                 }
                 cameraId = i2;
-                updateRotation();
                 try {
+                    updateRotation();
                     camera = Camera.open(cameraId);
                     Camera.Parameters parameters = camera.getParameters();
                     parameters.setRecordingHint(true);
