@@ -164,7 +164,7 @@ public class AsyncMosaicProcess {
 
         for(; top<maxY; top++) {
             int curfx = top * maxWidth;
-            for(int k=left; k<maxX; k++) {
+            for(int k=left; k<=lastColumn; k++) {
                 if(curfx + k < maxArrayLength) {
                     colorArray[curfx + k] = nColor;
                 }

@@ -559,6 +559,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
+            Toast.makeText(getApplicationContext(), "Photo Save", Toast.LENGTH_SHORT).show();
             try {
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, new MediaScanCompletedListener());
             } catch (Exception e) {
@@ -568,7 +569,6 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             values.put("_data", final_pic_uri);
             values.put("mime_type", "image/jpeg");
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            Toast.makeText(getApplicationContext(), "Photo Save", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -944,7 +944,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
      * 5, 2 and 1, and radius 55 runs passes at 55, 27, 13, 6, 3 and 1. A starting radius below 1
      * returns an unchanged copy.
      */
-    private Bitmap blurfast(Bitmap bmp, int radius) {
+    public static Bitmap blurfast(Bitmap bmp, int radius) {
         Bitmap bitmap = bmp;
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
