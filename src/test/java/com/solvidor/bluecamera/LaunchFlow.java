@@ -18,6 +18,7 @@ import com.solvidor.bluecamera.blurcamera.Start1Activity;
 import com.solvidor.bluecamera.sdkData.APIClient;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -31,13 +32,14 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app from its launcher as Android would, against an in-process copy of stubs/server. */
-public class LaunchFlow {
+public class LaunchFlow extends ExternalResource {
     private HttpServer server;
     /** When set, served as the config instead of stubs/server/sdk_config.json. */
     public String config;
 
     /** Clears what earlier tests left in the static lists and starts the server. */
-    public LaunchFlow start() throws IOException {
+    @Override
+    protected void before() throws IOException {
         Common.CF = null;
         Common.CURL = null;
         Common.sdkAdData.clear();
@@ -58,11 +60,11 @@ public class LaunchFlow {
         });
         server.start();
         APIClient.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        return this;
     }
 
-    public void stop() {
-        if (server != null) server.stop(0);
+    @Override
+    protected void after() {
+        server.stop(0);
     }
 
     public static Application app() {

@@ -7,8 +7,6 @@ import android.util.Log;
 
 import com.solvidor.bluecamera.sdkData.APIClient;
 import com.solvidor.bluecamera.sdkData.APIInterface;
-import com.solvidor.bluecamera.sdkData.AccountwiseApp;
-import com.solvidor.bluecamera.sdkData.AllHotlink;
 import com.solvidor.bluecamera.sdkData.CrossPlatformDatum;
 import com.solvidor.bluecamera.sdkData.SdkMainModel;
 
@@ -35,27 +33,9 @@ public class MoreAppDownloadService extends Service {
             public void onResponse(Call<SdkMainModel> call, Response<SdkMainModel> response) {
                 SdkMainModel body = response.body();
                 if (body != null) {
-                    List<CrossPlatformDatum> crossPlatformData = body.getCrossPlatformData();
-                    CommonArray.Cross_platform_data.clear();
-                    if (crossPlatformData != null) {
-                        for (CrossPlatformDatum app : crossPlatformData) {
-                            CommonArray.Cross_platform_data.add(bean(app.getAppName(), app.getLogo(), app.getPackageName(), app.getPromoBanner(), app.getShortDiscription()));
-                        }
-                    }
-                    List<AllHotlink> allHotlink = body.getAllHotlink();
-                    CommonArray.allHotAppDataBens.clear();
-                    if (allHotlink != null) {
-                        for (AllHotlink app : allHotlink) {
-                            CommonArray.allHotAppDataBens.add(bean(app.getAppName(), app.getLogo(), app.getPackageName(), app.getPromoBanner(), app.getShortDiscription()));
-                        }
-                    }
-                    List<AccountwiseApp> accountwiseApp = body.getAccountwiseApp();
-                    CommonArray.Accountwise_App.clear();
-                    if (accountwiseApp != null) {
-                        for (AccountwiseApp app : accountwiseApp) {
-                            CommonArray.Accountwise_App.add(bean(app.getAppName(), app.getLogo(), app.getPackageName(), app.getPromoBanner(), app.getShortDiscription()));
-                        }
-                    }
+                    fill(CommonArray.Cross_platform_data, body.getCrossPlatformData());
+                    fill(CommonArray.allHotAppDataBens, body.getAllHotlink());
+                    fill(CommonArray.Accountwise_App, body.getAccountwiseApp());
                 }
                 stopSelf(startId);
             }
@@ -69,14 +49,19 @@ public class MoreAppDownloadService extends Service {
         return START_NOT_STICKY;
     }
 
-    private static AllHotAppDataBens bean(String appName, String logo, String packageName, String promoBanner, String shortDiscription) {
-        AllHotAppDataBens bean = new AllHotAppDataBens();
-        bean.setAppName(appName);
-        bean.setLogo(logo);
-        bean.setPackageName(packageName);
-        bean.setPromoBanner(promoBanner);
-        bean.setShortDiscription(shortDiscription);
-        return bean;
+    private static void fill(List<AllHotAppDataBens> list, List<? extends CrossPlatformDatum> apps) {
+        list.clear();
+        if (apps != null) {
+            for (CrossPlatformDatum app : apps) {
+                AllHotAppDataBens bean = new AllHotAppDataBens();
+                bean.setAppName(app.getAppName());
+                bean.setLogo(app.getLogo());
+                bean.setPackageName(app.getPackageName());
+                bean.setPromoBanner(app.getPromoBanner());
+                bean.setShortDiscription(app.getShortDiscription());
+                list.add(bean);
+            }
+        }
     }
 
     @Override

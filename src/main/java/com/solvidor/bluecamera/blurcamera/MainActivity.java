@@ -1,25 +1,17 @@
 package com.solvidor.bluecamera.blurcamera;
 
 import android.graphics.Bitmap;
-import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.SeekBar;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.solvidor.bluecamera.R;
 import com.solvidor.bluecamera.camera_blur.FrameCallback;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Live camera blur. CameraView blurs the preview outside a sharp band and OverlayView draws the
@@ -70,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    saveImage(copy);
+                    Utils.saveImage(MainActivity.this, copy);
                 }
             });
         }
@@ -177,24 +169,4 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Writes the frame into "Blur Camera" under the name style PhotoEditorActivity.saveImage uses,
-     * so My Creations lists it. A failed write is only logged.
-     */
-    void saveImage(Bitmap bitmap) {
-        File myDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Blur Camera");
-        myDir.mkdirs();
-        String fname = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
-        File file = new File(myDir, fname);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
-            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, null);
-            Toast.makeText(getApplicationContext(), R.string.photo_saved, Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
 }

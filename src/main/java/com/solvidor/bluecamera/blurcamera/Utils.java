@@ -4,10 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.solvidor.bluecamera.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * Process-wide static state shared between screens. Values persist until the process ends, and
@@ -130,4 +139,24 @@ public class Utils {
         return (int) (Utils.height11 * value / 1280 / Utils.density);
     }
 
+    /**
+     * Writes a result (camera frame, shape blur) into "Blur Camera" under the name style
+     * PhotoEditorActivity.saveImage uses, so My Creations lists it. A failed write is only logged.
+     */
+    public static void saveImage(Context context, Bitmap bitmap) {
+        File myDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Blur Camera");
+        myDir.mkdirs();
+        String fname = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
+        File file = new File(myDir, fname);
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+            out.close();
+            MediaScannerConnection.scanFile(context.getApplicationContext(), new String[]{file.getAbsolutePath()}, null, null);
+            Toast.makeText(context.getApplicationContext(), R.string.photo_saved, Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -16,8 +16,7 @@ import com.solvidor.bluecamera.LaunchFlow;
 import com.solvidor.bluecamera.R;
 import com.solvidor.bluecamera.blurcamera.Start1Activity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 5: back on home, the exit dialog, ExitActivity, MoreActivity and the thanks screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitFlowTest {
-    private LaunchFlow flow;
-
-    @Before
-    public void setUp() throws Exception {
-        flow = new LaunchFlow().start();
-    }
-
-    @After
-    public void tearDown() {
-        flow.stop();
-    }
+    @Rule
+    public final LaunchFlow flow = new LaunchFlow();
 
     @Test
     public void backThroughExitMoreAndThanksLeavesTheApp() throws Exception {

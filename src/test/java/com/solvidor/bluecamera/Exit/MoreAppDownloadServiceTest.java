@@ -5,8 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.solvidor.bluecamera.LaunchFlow;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,17 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 3: the service the splash starts fills the more-apps lists and stops itself. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppDownloadServiceTest {
-    private LaunchFlow flow;
-
-    @Before
-    public void setUp() throws Exception {
-        flow = new LaunchFlow().start();
-    }
-
-    @After
-    public void tearDown() {
-        flow.stop();
-    }
+    @Rule
+    public final LaunchFlow flow = new LaunchFlow();
 
     @Test
     public void fillsListsFromConfigAndStops() throws Exception {

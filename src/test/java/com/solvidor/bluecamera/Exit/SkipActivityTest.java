@@ -14,8 +14,7 @@ import com.solvidor.bluecamera.LaunchFlow;
 import com.solvidor.bluecamera.R;
 import com.solvidor.bluecamera.blurcamera.Start1Activity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 2: the promotion screen the splash opens lists the sent apps and goes on to home. */
 @RunWith(RobolectricTestRunner.class)
 public class SkipActivityTest {
-    private LaunchFlow flow;
-
-    @Before
-    public void setUp() throws Exception {
-        flow = new LaunchFlow().start();
-    }
-
-    @After
-    public void tearDown() {
-        flow.stop();
-    }
+    @Rule
+    public final LaunchFlow flow = new LaunchFlow();
 
     @Test
     public void listsSentAppsRowOpensStoreButtonGoesHome() throws Exception {

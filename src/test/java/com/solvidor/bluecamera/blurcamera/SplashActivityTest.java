@@ -14,8 +14,7 @@ import com.solvidor.bluecamera.LaunchFlow;
 import com.solvidor.bluecamera.sdkData.APIClient;
 import com.solvidor.bluecamera.sdkData.AppPrefrence;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +24,8 @@ import java.net.ServerSocket;
 /** Job 1: the launch fetches the config, fills the lists and preferences, then moves on. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private LaunchFlow flow;
-
-    @Before
-    public void setUp() throws Exception {
-        flow = new LaunchFlow().start();
-    }
-
-    @After
-    public void tearDown() {
-        flow.stop();
-    }
+    @Rule
+    public final LaunchFlow flow = new LaunchFlow();
 
     @Test
     public void configFillsListsAndPrefsThenOpensSkip() throws Exception {

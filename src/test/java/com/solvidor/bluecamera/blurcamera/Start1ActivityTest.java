@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvidor.bluecamera.LaunchFlow;
 import com.solvidor.bluecamera.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +28,8 @@ import java.io.ByteArrayOutputStream;
 /** Job 4: home lists the service's apps; CF dialog, Share and Rate work. */
 @RunWith(RobolectricTestRunner.class)
 public class Start1ActivityTest {
-    private LaunchFlow flow;
-
-    @Before
-    public void setUp() throws Exception {
-        flow = new LaunchFlow().start();
-    }
-
-    @After
-    public void tearDown() {
-        flow.stop();
-    }
+    @Rule
+    public final LaunchFlow flow = new LaunchFlow();
 
     @Test
     public void homeListsAppsAndItsButtonsWork() throws Exception {

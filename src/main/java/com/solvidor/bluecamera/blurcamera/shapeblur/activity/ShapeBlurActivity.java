@@ -1,13 +1,10 @@
 package com.solvidor.bluecamera.blurcamera.shapeblur.activity;
 
 import android.graphics.Bitmap;
-import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,10 +14,6 @@ import com.solvidor.bluecamera.blurcamera.PhotoEditorActivity;
 import com.solvidor.bluecamera.blurcamera.TouchImageViewnew;
 import com.solvidor.bluecamera.blurcamera.Utils;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Shows Utils.maincrop over its blurred copy; brushing restores sharp areas, the seek bar sets the
@@ -74,7 +67,7 @@ public class ShapeBlurActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.shape_save)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                saveImage(touchImage.getResult());
+                Utils.saveImage(ShapeBlurActivity.this, touchImage.getResult());
             }
         });
     }
@@ -83,24 +76,6 @@ public class ShapeBlurActivity extends AppCompatActivity {
     void setBrushRatio(int progress) {
         brushView.setShapeRadiusRatio(progress + 10);
         touchImage.setBrushRatio(progress + 10);
-    }
-
-    /** Writes the PNG under "Blur Camera", named by the time to the second. */
-    public void saveImage(Bitmap finalBitmap) {
-        File myDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Blur Camera");
-        myDir.mkdirs();
-        String fname = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
-        File file = new File(myDir, fname);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
-            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, null);
-            Toast.makeText(getApplicationContext(), "Photo Save", Toast.LENGTH_SHORT).show();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
