@@ -75,7 +75,8 @@ public class GBackgroundAdapter extends RecyclerView.Adapter<GBackgroundAdapter.
             }
 
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                holder.stickerItem.setImageBitmap(list.get(position));
+                // submit() calls back on Glide's thread; the view is set on its own.
+                holder.stickerItem.post(() -> holder.stickerItem.setImageBitmap(list.get(position)));
                 return false;
             }
         }).submit();

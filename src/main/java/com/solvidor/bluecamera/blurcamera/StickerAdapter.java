@@ -69,7 +69,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
 
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                myViewHolder.stickerItem.setImageBitmap(list.get(position));
+                // submit() calls back on Glide's thread; the view is set on its own.
+                myViewHolder.stickerItem.post(() -> myViewHolder.stickerItem.setImageBitmap(list.get(position)));
 
                 return false;
             }

@@ -94,7 +94,6 @@ public class FragementAlbum extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        data = new ArrayList<>();
 
     }
 
@@ -130,6 +129,8 @@ public class FragementAlbum extends Fragment {
 
         recycView.addItemDecoration(dividerItemDecoration);
 
+        // Made before the scan starts, since onStart can come after getMedia fills it.
+        data = new ArrayList<>();
         new getMediaAsync().execute();
 
     }
