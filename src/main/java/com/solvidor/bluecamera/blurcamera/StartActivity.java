@@ -38,6 +38,8 @@ public class StartActivity extends Activity {
     FrameLayout native_adcontainer;
     String in_id;
     HashMap<String, Object> detailsUpdate = new HashMap<>();
+    /** The screen of the button that asked last; a code-100 grant opens it. */
+    Class<?> asked = HomeTab.class;
 
     /**
      * Checked by checkPermissions(). Any missing ones are requested together under code 100.
@@ -107,11 +109,12 @@ public class StartActivity extends Activity {
             public void onClick(View v) {
                 // Below API 23 this click does nothing.
                 if (Build.VERSION.SDK_INT >= 23) {
+                    Utils.gallery = false;
+                    Utils.main = true;
+                    com.solvidor.bluecamera.com.gallery.Utils.blure = false;
+                    com.solvidor.bluecamera.com.gallery.Utils.b6 = false;
+                    asked = HomeTab.class;
                     if (checkPermissions()) {
-                        Utils.gallery = false;
-                        Utils.main = true;
-                        com.solvidor.bluecamera.com.gallery.Utils.blure = false;
-                        com.solvidor.bluecamera.com.gallery.Utils.b6 = false;
                         startActivity(new Intent(getApplicationContext(), HomeTab.class));
                     }
                 }
@@ -129,29 +132,31 @@ public class StartActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= 23) {
+                    com.solvidor.bluecamera.com.gallery.Utils.b6 = true;
+                    Utils.main = false;
+                    com.solvidor.bluecamera.com.gallery.Utils.blure = false;
+                    Utils.gallery = true;
+                    asked = HomeTab.class;
                     if (checkPermissions()) {
-                        com.solvidor.bluecamera.com.gallery.Utils.b6 = true;
-                        Utils.main = false;
-                        com.solvidor.bluecamera.com.gallery.Utils.blure = false;
-                        Utils.gallery = true;
                         startActivity(new Intent(StartActivity.this, HomeTab.class));
                     }
                 }
             }
         });
 
-        // blure is set before the permission check, so it stays true even when the check fails.
-        // Below API 23 the screen opens directly with piporblure true.
+        // Like the other buttons, blur sets its flags before the permission check, so a grant
+        // finds them set. Below API 23 the screen opens directly with piporblure true.
         blure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Utils.gallery = false;
                 com.solvidor.bluecamera.com.gallery.Utils.blure = true;
                 if (Build.VERSION.SDK_INT >= 23) {
+                    Utils.main = false;
+                    com.solvidor.bluecamera.com.gallery.Utils.b6 = false;
+                    com.solvidor.bluecamera.com.gallery.Utils.piporblure = false;
+                    asked = HomeTab.class;
                     if (checkPermissions()) {
-                        Utils.main = false;
-                        com.solvidor.bluecamera.com.gallery.Utils.b6 = false;
-                        com.solvidor.bluecamera.com.gallery.Utils.piporblure = false;
                         startActivity(new Intent(StartActivity.this, HomeTab.class));
                     }
 
@@ -170,9 +175,10 @@ public class StartActivity extends Activity {
                 detailsUpdate.put("clicked", true);
                 Utils.gallery = false;
                 // On API 23+, requestCameraPermission() runs whether or not checkPermissions()
-                // passed. When all permissions are granted, MainActivity starts and the camera
-                // request is still sent.
+                // passed. MainActivity starts now when all permissions are held, else on the
+                // code-100 grant; the camera request is still sent.
                 if (Build.VERSION.SDK_INT >= 23) {
+                    asked = MainActivity.class;
                     if (checkPermissions()) {
                         startActivity(new Intent(StartActivity.this, MainActivity.class));
                     }
@@ -188,6 +194,7 @@ public class StartActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= 23) {
+                    asked = My_Card_gridActivity.class;
                     if (checkPermissions()) {
                         startActivity(new Intent(StartActivity.this, My_Card_gridActivity.class));
                     }
@@ -258,17 +265,17 @@ public class StartActivity extends Activity {
     }
 
     /**
-     * Only grantResults[0] is checked. For a multi-permission request under code 100, HomeTab
-     * opens when the first listed permission is granted, even if others were denied. On that path,
-     * buttons that set their flags only after the check passes (pip, auto background) have not set
-     * them. Codes 101–103 and 108 are not issued within this class.
+     * Only grantResults[0] is checked. For a multi-permission request under code 100, the screen of
+     * the button that asked opens when the first listed permission is granted, even if others were
+     * denied; the buttons set their flags before the check. Codes 101–103 and 108 are not issued
+     * within this class.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             com.solvidor.bluecamera.com.gallery.Utils.piporblure = false;
-            startActivity(new Intent(StartActivity.this, HomeTab.class));
+            startActivity(new Intent(StartActivity.this, asked));
         }
         if (requestCode == 108 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startService(new Intent(StartActivity.this, com.solvidor.bluecamera.Exit.MoreAppDownloadService.class));

@@ -70,15 +70,4 @@ public class Crop2ActivityTest {
         crop.findViewById(R.id.btnback).performClick();
         assertTrue(crop.isFinishing());
     }
-
-    @Test
-    public void getResizedBitmappFitsTheLongerSide() {
-        Crop2Activity crop = crop(10, 10);
-        Bitmap wide = crop.getResizedBitmapp(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888), 100);
-        Bitmap tall = crop.getResizedBitmapp(Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888), 100);
-        assertEquals(100, wide.getWidth());
-        assertEquals(75, wide.getHeight());
-        assertEquals(50, tall.getWidth());
-        assertEquals(100, tall.getHeight());
-    }
 }

@@ -39,7 +39,7 @@ public class SplashActivityTest {
         assertEquals("Photo Frames", Common.crossPlatformData.get(0).getAppName());
         assertEquals("com.example.collagemaker", Common.crossPlatformData.get(1).getPackageName());
         assertEquals(2, Common.sdkAdData.size());
-        assertEquals("true", Common.CF);
+        assertEquals("false", Common.CF);
         assertEquals("market://details?id=com.example.sketchcamera", Common.CURL);
         assertEquals("ca-app-pub-0000000000000000~0000000000", new AppPrefrence(LaunchFlow.app()).getAM_AppID());
         assertEquals(1, AllAdsKeyPlace.videoAds.size());

@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** Job 4: home lists the service's apps; CF dialog, Share and Rate work. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,8 @@ public class Start1ActivityTest {
 
     @Test
     public void homeListsAppsAndItsButtonsWork() throws Exception {
+        flow.config = new String(Files.readAllBytes(Paths.get("stubs/server/sdk_config.json")),
+                StandardCharsets.UTF_8).replace("\"CF\": \"false\"", "\"CF\": \"true\"");
         Start1Activity home = LaunchFlow.home();
 
         Dialog cf = ShadowDialog.getLatestDialog();

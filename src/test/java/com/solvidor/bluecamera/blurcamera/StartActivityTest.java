@@ -11,8 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 
 import com.solvidor.bluecamera.R;
+import com.solvidor.bluecamera.blurcamera.shapeblur.activity.ShapeBlurActivity;
 import com.solvidor.bluecamera.com.gallery.HomeTab;
 
 import org.junit.Test;
@@ -77,21 +79,31 @@ public class StartActivityTest {
         assertEquals(SettingActivity.class.getName(), opened(start, R.id.autoblur));
     }
 
+    /** A first run: each button asks for the permissions, and the grant opens that button's screen. */
     @Test
-    public void withoutPermissionsItAsksBeforeOpeningTheGallery() {
+    public void withoutPermissionsTheGrantOpensTheScreenOfTheButtonThatAsked() {
         StartActivity start = openStart();
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_GRANTED};
         start.findViewById(R.id.pip).performClick();
         assertEquals(REQUEST_PERMISSIONS, shadowOf(start).getNextStartedActivity().getAction());
         assertNull(nextScreen(start));
-        assertFalse(Utils.main);
         ShadowActivity.PermissionsRequest request = shadowOf(start).getLastRequestedPermission();
         assertEquals(100, request.requestCode);
         assertEquals(3, request.requestedPermissions.length);
 
-        start.onRequestPermissionsResult(100, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED,
-                        PackageManager.PERMISSION_GRANTED});
-        assertEquals(HomeTab.class.getName(),
-                nextScreen(start).getComponent().getClassName());
+        start.onRequestPermissionsResult(100, request.requestedPermissions, granted);
+        assertEquals(HomeTab.class.getName(), nextScreen(start).getComponent().getClassName());
+        assertTrue(Utils.main);
+        // The photo picked in the gallery, cropped and saved, goes on to the shape blur.
+        Utils.cutbm = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        Crop2Activity crop = Robolectric.buildActivity(Crop2Activity.class).setup().get();
+        crop.findViewById(R.id.save).performClick();
+        assertEquals(ShapeBlurActivity.class.getName(), nextScreen(crop).getComponent().getClassName());
+
+        start.findViewById(R.id.imageViews).performClick();
+        assertNull(nextScreen(start));
+        start.onRequestPermissionsResult(100, request.requestedPermissions, granted);
+        assertEquals(MainActivity.class.getName(), nextScreen(start).getComponent().getClassName());
     }
 }
