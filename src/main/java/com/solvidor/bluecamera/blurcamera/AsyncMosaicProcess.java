@@ -17,8 +17,8 @@ public class AsyncMosaicProcess {
     Bitmap filtered = null;
     /**
      * Handler() with no Looper argument binds to the Looper of the thread that constructs this
-     * object. executeAsyncMosaic must therefore be called on a thread that has a Looper. Success
-     * and input-error callbacks are then delivered on that thread.
+     * object. executeAsyncMosaic must therefore be called on a thread that has a Looper. Every
+     * callback, success or error, is then delivered on that thread.
      */
     public final Handler handler = new Handler();
     public static void executeAsyncMosaic(Bitmap src, int size, OnMosaicProcessFinishListener listener, boolean isRecycleSrc) {
@@ -75,12 +75,19 @@ public class AsyncMosaicProcess {
                         });
                     }
                 }
-                catch(Exception e) {
+                catch(final Exception e) {
                     Log.e("SquareMaker", "AsyncMosaicProcess Exception");
                     e.printStackTrace();
-                    if(mListener != null) {
-                        mListener.mosaicProcessException(e.toString());
-                    }
+                    handler.post(new Runnable(){
+
+                        @Override
+                        public void run() {
+                            if(mListener != null) {
+                                mListener.mosaicProcessException(e.toString());
+                            }
+                        }
+
+                    });
                 }
             }
         }).start();

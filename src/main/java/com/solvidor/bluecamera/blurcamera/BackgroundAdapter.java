@@ -61,14 +61,17 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                        Toast.makeText(context, "Erro", Toast.LENGTH_SHORT).show();
+                        myViewHolder.stickerItem.post(() -> Toast.makeText(context, "Erro", Toast.LENGTH_SHORT).show());
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                        // submit() calls back on Glide's thread; the view is set on its own.
-                        myViewHolder.stickerItem.post(() -> myViewHolder.stickerItem.setImageBitmap(list.get(position)));
+                        // submit() calls back on Glide's thread; the view is set on its own, and
+                        // only while the holder still shows this position.
+                        myViewHolder.stickerItem.post(() -> {
+                            if (myViewHolder.getAdapterPosition() == position) myViewHolder.stickerItem.setImageBitmap(list.get(position));
+                        });
                         return false;
                     }
                 })

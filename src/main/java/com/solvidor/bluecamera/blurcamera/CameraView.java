@@ -168,9 +168,11 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
         GLES20.glDisable(GLES20.GL_CULL_FACE);
         GLES20.glDisable(GLES20.GL_BLEND);
         GLES20.glEnableVertexAttribArray(0);
-        if (displayBitmap != null) {
-            previewWidth = displayBitmap.getWidth();
-            previewHeight = displayBitmap.getHeight();
+        // Read once, as setBitmap may clear the field from the UI thread meanwhile.
+        Bitmap shown = displayBitmap;
+        if (shown != null) {
+            previewWidth = shown.getWidth();
+            previewHeight = shown.getHeight();
             if (bitmapDirty) {
                 uploadBitmap();
                 bitmapDirty = false;
@@ -244,10 +246,14 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
         finalShader.setVec3("cy", (1.0f - blurIntensity) * 0.6094f, ((1.0f - blurIntensity) * 0.6094f) + blurIntensity, (1.0f - blurIntensity) * 0.6094f);
         finalShader.setVec3("cz", (1.0f - blurIntensity) * 0.082f, (1.0f - blurIntensity) * 0.082f, ((1.0f - blurIntensity) * 0.082f) + blurIntensity);
         glStateHelper.apply();
-        // Taken and cleared first, so a callback fires for exactly one frame. The bitmap is
-        // recycled right after onFrameReady, so the callback must copy anything it keeps.
-        FrameCallback cb = frameCallback;
-        frameCallback = null;
+        // Taken and cleared first, under the lock setFrameCallback takes, so a callback fires for
+        // exactly one frame and one set meanwhile is kept. The bitmap is recycled right after
+        // onFrameReady, so the callback must copy anything it keeps.
+        FrameCallback cb;
+        synchronized (this) {
+            cb = frameCallback;
+            frameCallback = null;
+        }
         if (cb != null) {
             Bitmap bitmap = readPixels(0, 0, previewWidth, previewHeight);
             cb.onFrameReady(bitmap);
@@ -442,7 +448,7 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
         requestRender();
     }
 
-    public void setFrameCallback(FrameCallback cb) {
+    public synchronized void setFrameCallback(FrameCallback cb) {
         frameCallback = cb;
         requestRender();
     }
@@ -452,13 +458,14 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
      * 9728 is GL_NEAREST and 33071 is GL_CLAMP_TO_EDGE.
      */
     public void uploadBitmap() {
-        if (displayBitmap != null && glReady) {
+        Bitmap bitmap = displayBitmap;
+        if (bitmap != null && glReady) {
             GLES20.glBindTexture(3553, bitmapTextureId);
             GLES20.glTexParameteri(3553, 10241, 9728);
             GLES20.glTexParameteri(3553, 10240, 9728);
             GLES20.glTexParameteri(3553, 10242, 33071);
             GLES20.glTexParameteri(3553, 10243, 33071);
-            GLUtils.texImage2D(3553, 0, displayBitmap, 0);
+            GLUtils.texImage2D(3553, 0, bitmap, 0);
             bitmapDirty = false;
         }
     }
@@ -513,8 +520,19 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
         copyShader = new ShaderProgram(getContext(), R.raw.quad, R.raw.copy);
         lineShader = new ShaderProgram(getContext(), R.raw.line_vert, R.raw.line_frag);
         prefilterShader = new ShaderProgram(getContext(), R.raw.prefilter_vert, R.raw.prefilter_frag);
-        this.textureId = createTexture();
-        this.surfaceTexture = new SurfaceTexture(this.textureId);
+        synchronized (this) {
+            // The old context's texture is gone: its SurfaceTexture is released, and a playing
+            // video gets a fresh Surface on the new one in updateVideoTexture.
+            if (this.surfaceTexture != null) {
+                this.surfaceTexture.release();
+            }
+            if (videoSurface != null) {
+                videoSurface.release();
+                videoSurface = null;
+            }
+            this.textureId = createTexture();
+            this.surfaceTexture = new SurfaceTexture(this.textureId);
+        }
         this.bitmapTextureId = createTexture();
         this.glReady = true;
         this.bitmapDirty = true;

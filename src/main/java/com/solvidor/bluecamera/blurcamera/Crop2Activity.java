@@ -28,7 +28,8 @@ import com.edmodo.cropper.CropImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Crops the shared Utils.cutbm and hands the result on according to static flags set before this
@@ -164,9 +165,9 @@ public class Crop2Activity extends Activity {
 	 */
 	public static Bitmap decodeUriToBitmap(Context context, Uri uri) {
 		Bitmap bitmap = null;
-		try {
-			bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
-		} catch (FileNotFoundException e) {
+		try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+			bitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
 			try {
 				e.printStackTrace();
 			} catch (Exception e1) {

@@ -70,13 +70,16 @@ public class GBackgroundAdapter extends RecyclerView.Adapter<GBackgroundAdapter.
         Glide.with(this.context).asBitmap().load(this.list.get(position)).listener(new RequestListener<Bitmap>() {
 
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                Toast.makeText(GBackgroundAdapter.this.context, "Erro", 0).show();
+                holder.stickerItem.post(() -> Toast.makeText(GBackgroundAdapter.this.context, "Erro", 0).show());
                 return false;
             }
 
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                // submit() calls back on Glide's thread; the view is set on its own.
-                holder.stickerItem.post(() -> holder.stickerItem.setImageBitmap(list.get(position)));
+                // submit() calls back on Glide's thread; the view is set on its own, and only while
+                // the holder still shows this position.
+                holder.stickerItem.post(() -> {
+                    if (holder.getAdapterPosition() == position) holder.stickerItem.setImageBitmap(list.get(position));
+                });
                 return false;
             }
         }).submit();

@@ -545,7 +545,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         myDir = new File(s + "/Blur Camera");
 
         myDir.mkdirs();
-        String fname = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
+        String fname = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
 
         File file = new File(myDir, fname);
         demoFile = file;
@@ -567,7 +567,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             }
             ContentValues values = new ContentValues();
             values.put("_data", final_pic_uri);
-            values.put("mime_type", "image/jpeg");
+            values.put("mime_type", "image/png");
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } catch (Exception e) {
             e.printStackTrace();
@@ -687,6 +687,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 InputStream ims = mngr.open("basic/" + imgPath1[i]);
                 Log.d("StickerList", imgPath1[i]);
                 Bitmap bp = BitmapFactory.decodeStream(ims);
+                ims.close();
                 bgArray.add(bp);
             }
         } catch (IOException e) {
@@ -703,6 +704,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 InputStream ims = mngr.open("basic_icon/" + imgPath[i]);
                 Log.d("StickerList", imgPath[i]);
                 Bitmap bp = BitmapFactory.decodeStream(ims);
+                ims.close();
                 bgIconArray.add(bp);
             }
         } catch (IOException e) {
@@ -719,6 +721,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 InputStream ims = mngr.open("gradient/" + imgPath[i]);
                 Log.d("StickerList", imgPath[i]);
                 Bitmap bp = BitmapFactory.decodeStream(ims);
+                ims.close();
                 bgGradient.add(bp);
             }
         } catch (IOException e) {

@@ -57,20 +57,23 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int position) {
         // submit() keeps Glide from binding into the view itself. On success the listener sets the
         // list's own bitmap, not the loaded resource. Both callbacks return false, so Glide's
-        // default handling still runs.
+        // default handling still runs, and both post to the main thread.
         Glide.with(context).
                 asBitmap().load(list.get(position)).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                Toast.makeText(context, "Erro", Toast.LENGTH_SHORT).show();
+                myViewHolder.stickerItem.post(() -> Toast.makeText(context, "Erro", Toast.LENGTH_SHORT).show());
 
                 return false;
             }
 
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                // submit() calls back on Glide's thread; the view is set on its own.
-                myViewHolder.stickerItem.post(() -> myViewHolder.stickerItem.setImageBitmap(list.get(position)));
+                // submit() calls back on Glide's thread; the view is set on its own, and only while
+                // the holder still shows this position.
+                myViewHolder.stickerItem.post(() -> {
+                    if (myViewHolder.getAdapterPosition() == position) myViewHolder.stickerItem.setImageBitmap(list.get(position));
+                });
 
                 return false;
             }

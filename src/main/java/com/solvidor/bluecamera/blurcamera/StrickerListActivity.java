@@ -73,12 +73,9 @@ public class StrickerListActivity extends AppCompatActivity {
 
             @Override
             public Void doInBackground(Void... params) {
-                // Asset decoding is posted to the UI thread so bitmaps is only touched there
-                runOnUiThread(new Runnable() {
-                    public void run() {
-                        loadAssetsData();
-                    }
-                });
+                // Assets are decoded here, off the UI thread; onPostExecute hands the list on once
+                // it is filled.
+                loadAssetsData();
                 return null;
             }
 
@@ -109,6 +106,7 @@ public class StrickerListActivity extends AppCompatActivity {
                 InputStream ims = am.open("sticker/" + files[i]);
                 Log.d("StickerList", files[i]);
                 Bitmap bmp = BitmapFactory.decodeStream(ims);
+                ims.close();
                 bitmaps.add(bmp);
 
             }

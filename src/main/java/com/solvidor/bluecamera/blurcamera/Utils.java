@@ -146,7 +146,7 @@ public class Utils {
     public static void saveImage(Context context, Bitmap bitmap) {
         File myDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Blur Camera");
         myDir.mkdirs();
-        String fname = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
+        String fname = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
         File file = new File(myDir, fname);
         try {
             FileOutputStream out = new FileOutputStream(file);

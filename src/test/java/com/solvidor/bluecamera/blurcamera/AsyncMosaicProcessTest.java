@@ -57,4 +57,29 @@ public class AsyncMosaicProcessTest {
         assertEquals(225, Color.red(out[0].getPixel(3, 2)));
         assertTrue(src.isRecycled());
     }
+
+    @Test
+    public void aFailedMosaicIsAlsoReportedOnTheMainThread() throws Exception {
+        Thread[] on = new Thread[1];
+        AsyncMosaicProcess task = new AsyncMosaicProcess() {
+            @Override
+            public Bitmap makeMosaic(Bitmap srcBitmap, int size) {
+                throw new IllegalStateException("Can't call getPixels() on a recycled bitmap");
+            }
+        };
+        task.setData(ramp(), 2, new AsyncMosaicProcess.OnMosaicProcessFinishListener() {
+            public void mosaicProcessFinish(Bitmap dst) {
+            }
+
+            public void mosaicProcessException(String e) {
+                on[0] = Thread.currentThread();
+            }
+        }, false);
+        task.execute();
+        for (int i = 0; i < 500 && on[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Looper.getMainLooper().getThread(), on[0]);
+    }
 }

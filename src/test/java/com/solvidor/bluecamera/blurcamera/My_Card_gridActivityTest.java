@@ -74,7 +74,7 @@ public class My_Card_gridActivityTest {
         }
         ContentValues values = new ContentValues();
         values.put("_data", file.getAbsolutePath());
-        values.put("mime_type", "image/jpeg");
+        values.put("mime_type", "image/png");
         RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         return file;
@@ -111,8 +111,8 @@ public class My_Card_gridActivityTest {
 
     @Test
     public void tapOpensThePhotoWhichSharesAndDeletes() throws IOException {
-        File first = save("20240101_100000.jpeg");
-        File second = save("20240101_100001.jpeg");
+        File first = save("20240101_100000.png");
+        File second = save("20240101_100001.png");
         My_Card_gridActivity creations = openCreations();
         assertEquals(2, grid(creations).getChildCount());
         DisplayImage display = tap(creations, 1);
@@ -148,7 +148,7 @@ public class My_Card_gridActivityTest {
 
     @Test
     public void deletingAnAlreadyDeletedFileOnlyToasts() throws IOException {
-        File photo = save("20240101_100000.jpeg");
+        File photo = save("20240101_100000.png");
         DisplayImage display = tap(openCreations(), 0);
         assertTrue(photo.delete());
         Dialog dialog = deleteYes(display);

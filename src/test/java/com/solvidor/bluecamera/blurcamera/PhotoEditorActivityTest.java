@@ -189,6 +189,7 @@ public class PhotoEditorActivityTest {
         assertEquals("Photo Save", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Blur Camera").listFiles();
         assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".png"));
         Bitmap png;
         try (FileInputStream in = new FileInputStream(saved[0])) {
             png = BitmapFactory.decodeStream(in);
