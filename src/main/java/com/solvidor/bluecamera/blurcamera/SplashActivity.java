@@ -69,6 +69,10 @@ startService(new Intent(this, MoreAppDownloadService.class));
                     hotlinkArrayList = response.body().getAllHotlink();
                     accountwiseAppArrayList = response.body().getAccountwiseApp();
                     videoAdsArrayList = response.body().getVideoAds();
+                    // The lists are static and outlive this screen, so a launch in a process that
+                    // is still alive starts them afresh.
+                    Common.sdkAdData.clear();
+                    Common.crossPlatformData.clear();
                     // Hotlinks keep server order and come first in crossPlatformData; only the
                     // first two also go to sdkAdData.
                     if (hotlinkArrayList != null && hotlinkArrayList.size() != 0) {
@@ -97,8 +101,6 @@ startService(new Intent(this, MoreAppDownloadService.class));
                             api2ds.setPackageName(crossPlatformDatumList.get(i).getPackageName());
                             api2ds.setPromoBanner(crossPlatformDatumList.get(i).getPromoBanner());
                             api2ds.setShortDiscription(crossPlatformDatumList.get(i).getShortDiscription());
-                            // Entries are appended to static lists, and nothing here clears those
-                            // lists first.
                             Common.crossPlatformData.add(api2ds);
                         }
                     }
@@ -149,6 +151,7 @@ startService(new Intent(this, MoreAppDownloadService.class));
 
                     // A null list skips video ads; an empty one loops zero times.
                     if (videoAdsArrayList != null) {
+                        AllAdsKeyPlace.videoAds.clear();
                         for (int i = 0; i < videoAdsArrayList.size(); i++) {
 
                             VideoAd v = new VideoAd();
@@ -206,6 +209,10 @@ startService(new Intent(this, MoreAppDownloadService.class));
 
                 @Override
                 public void run() {
+                    // Back during the wait has already left the app: nothing opens then.
+                    if (isFinishing()) {
+                        return;
+                    }
                     // Any promoted app data routes through SkipActivity; otherwise the app goes
                     // straight to Start1Activity. finish() keeps back from returning to the
                     // splash.

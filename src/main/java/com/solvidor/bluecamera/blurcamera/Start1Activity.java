@@ -189,8 +189,10 @@ public class Start1Activity extends AppCompatActivity {
         ContentResolver contentResolver = Start1Activity.this.getContentResolver();
         String imageUrl = MediaStore.Images.Media.insertImage(contentResolver,
                 icon, null, null);
-        Uri imageUri = Uri.parse(imageUrl);
-        share.putExtra(Intent.EXTRA_STREAM, imageUri);
+        // insertImage returns null when the image can't be stored; the text is shared alone then.
+        if (imageUrl != null) {
+            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUrl));
+        }
         startActivity(Intent.createChooser(share,
                 "Share Image using"));
     }
@@ -296,18 +298,13 @@ public class Start1Activity extends AppCompatActivity {
                 }
                 holder.txtAppName.setText(arrayList.get(position).getAppName());
 
-                // color persists across binds, so the tint follows bind order, not position. With
-                // five colours, binds tint with indices 0, 1, 2, 3, and the fifth bind resets to 0
-                // without tinting, so index 4 is never applied. A row that hits a reset branch
-                // keeps whatever tint its view already had.
-                if (mUsernameColors.length - 1 == position) {
+                // color persists across binds, so the tint follows bind order, not position: every
+                // bind is tinted, cycling through all five colours.
+                if (mUsernameColors.length == color) {
                     color = 0;
-                } else if (mUsernameColors.length - 1 == color) {
-                    color = 0;
-                } else {
-                    ViewCompat.setBackgroundTintList(holder.ll_arrow, ContextCompat.getColorStateList(getApplicationContext(), mUsernameColors[color]));
-                    color = color + 1;
                 }
+                ViewCompat.setBackgroundTintList(holder.ll_arrow, ContextCompat.getColorStateList(getApplicationContext(), mUsernameColors[color]));
+                color = color + 1;
                 holder.LL_Main.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -25,6 +25,7 @@ import com.solvidor.bluecamera.R;
 import com.solvidor.bluecamera.com.gallery.HomeTab;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -107,16 +108,14 @@ public class StartActivity extends Activity {
         pip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Below API 23 this click does nothing.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    Utils.gallery = false;
-                    Utils.main = true;
-                    com.solvidor.bluecamera.com.gallery.Utils.blure = false;
-                    com.solvidor.bluecamera.com.gallery.Utils.b6 = false;
-                    asked = HomeTab.class;
-                    if (checkPermissions()) {
-                        startActivity(new Intent(getApplicationContext(), HomeTab.class));
-                    }
+                // Below API 23 the permissions are granted at install, so the screen opens directly.
+                Utils.gallery = false;
+                Utils.main = true;
+                com.solvidor.bluecamera.com.gallery.Utils.blure = false;
+                com.solvidor.bluecamera.com.gallery.Utils.b6 = false;
+                asked = HomeTab.class;
+                if (Build.VERSION.SDK_INT < 23 || checkPermissions()) {
+                    startActivity(new Intent(getApplicationContext(), HomeTab.class));
                 }
             }
         });
@@ -131,15 +130,13 @@ public class StartActivity extends Activity {
         autobg_changer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 23) {
-                    com.solvidor.bluecamera.com.gallery.Utils.b6 = true;
-                    Utils.main = false;
-                    com.solvidor.bluecamera.com.gallery.Utils.blure = false;
-                    Utils.gallery = true;
-                    asked = HomeTab.class;
-                    if (checkPermissions()) {
-                        startActivity(new Intent(StartActivity.this, HomeTab.class));
-                    }
+                com.solvidor.bluecamera.com.gallery.Utils.b6 = true;
+                Utils.main = false;
+                com.solvidor.bluecamera.com.gallery.Utils.blure = false;
+                Utils.gallery = true;
+                asked = HomeTab.class;
+                if (Build.VERSION.SDK_INT < 23 || checkPermissions()) {
+                    startActivity(new Intent(StartActivity.this, HomeTab.class));
                 }
             }
         });
@@ -265,15 +262,15 @@ public class StartActivity extends Activity {
     }
 
     /**
-     * Only grantResults[0] is checked. For a multi-permission request under code 100, the screen of
-     * the button that asked opens when the first listed permission is granted, even if others were
-     * denied; the buttons set their flags before the check. Codes 101–103 and 108 are not issued
+     * For the multi-permission request under code 100, the screen of the button that asked opens
+     * only when every requested permission is granted; the buttons set their flags before the
+     * check. The other codes check grantResults[0] only. Codes 101–103 and 108 are not issued
      * within this class.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 100 && grantResults.length > 0 && Arrays.stream(grantResults).allMatch(r -> r == PackageManager.PERMISSION_GRANTED)) {
             com.solvidor.bluecamera.com.gallery.Utils.piporblure = false;
             startActivity(new Intent(StartActivity.this, asked));
         }
@@ -312,5 +309,14 @@ public class StartActivity extends Activity {
     public void onStop() {
         super.onStop();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Lets the static field go, so it does not keep this finished screen alive.
+        if (Utils.gloablact == this) {
+            Utils.gloablact = null;
+        }
+        super.onDestroy();
     }
 }

@@ -2,6 +2,7 @@ package com.solvidor.bluecamera.blurcamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvidor.bluecamera.LaunchFlow;
 import com.solvidor.bluecamera.R;
+import com.solvidor.bluecamera.com.gallery.MediaStandIn;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,6 +65,12 @@ public class Start1ActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.solvidor.bluecamera"));
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        // A media store that can't take the image: the text is shared alone.
+        MediaStandIn.register();
+        home.findViewById(R.id.ll_share).performClick();
+        share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.solvidor.bluecamera"));
+        assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         home.findViewById(R.id.ll_rate).performClick();
         assertEquals("market://details?id=com.solvidor.bluecamera", shadowOf(home).getNextStartedActivity().getDataString());

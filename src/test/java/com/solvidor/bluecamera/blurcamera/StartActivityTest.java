@@ -92,6 +92,10 @@ public class StartActivityTest {
         assertEquals(100, request.requestCode);
         assertEquals(3, request.requestedPermissions.length);
 
+        // Storage granted but the camera denied: nothing opens.
+        start.onRequestPermissionsResult(100, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertNull(nextScreen(start));
         start.onRequestPermissionsResult(100, request.requestedPermissions, granted);
         assertEquals(HomeTab.class.getName(), nextScreen(start).getComponent().getClassName());
         assertTrue(Utils.main);
