@@ -176,8 +176,7 @@ public class AllHotAppDataBens {
 
     /**
      * The exit and more lists load this image only when it ends in .jpg, .png or .webp,
-     * case-sensitive. Otherwise they load PrimaryLogos. A null value stops that row's binding
-     * early.
+     * case-sensitive. Otherwise, a null value too, they load PrimaryLogos.
      */
     public String getLogo() {
         return Logo;

@@ -140,10 +140,9 @@ public class ExitActivity extends AppCompatActivity {
                 holder.txtAppName.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 holder.txtAppName.setSelected(true);
 
-                // The extension check is case-sensitive, so ".PNG" falls through to PrimaryLogos.
-                // A null logo throws here, and the catch below leaves the row without its name or
-                // click listener.
-                if (arrayList.get(position).getLogo().endsWith(".jpg") || arrayList.get(position).getLogo().endsWith(".png") || arrayList.get(position).getLogo().endsWith(".webp")) {
+                // The extension check is case-sensitive, so ".PNG" falls through to PrimaryLogos,
+                // and so does a missing logo.
+                if (arrayList.get(position).getLogo() != null && (arrayList.get(position).getLogo().endsWith(".jpg") || arrayList.get(position).getLogo().endsWith(".png") || arrayList.get(position).getLogo().endsWith(".webp"))) {
                     Glide.with(context).asBitmap().load(arrayList.get(position).getLogo()).into(holder.ImgPopularTheme);
                 } else {
                     Glide.with(context).asBitmap().load(arrayList.get(position).getPrimaryLogos()).into(holder.ImgPopularTheme);
@@ -151,16 +150,11 @@ public class ExitActivity extends AppCompatActivity {
 
                 // color is an activity field kept across binds, so the tint a row gets depends on
                 // how many rows were bound before it, not only on its position.
-                if (mUsernameColors.length - 1 == position) {
+                if (mUsernameColors.length == color) {
                     color = 0;
-                } else {
-                    if (mUsernameColors.length - 1 == color) {
-                        color = 0;
-                    } else {
-                        ViewCompat.setBackgroundTintList(holder.ll_arrow, ContextCompat.getColorStateList(context, mUsernameColors[color]));
-                        color++;
-                    }
                 }
+                ViewCompat.setBackgroundTintList(holder.ll_arrow, ContextCompat.getColorStateList(context, mUsernameColors[color]));
+                color++;
 
 
                 holder.txtAppName.setText(arrayList.get(position).getAppName());

@@ -109,23 +109,18 @@ public class MoreActivity extends AppCompatActivity {
             try {
                 holder.txtAppName.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 holder.txtAppName.setSelected(true);
-                // The extension check is case-sensitive; anything else, including ".JPG", loads
-                // PrimaryLogos. A null logo throws, and the catch skips the rest of the binding.
-                if (arrayList.get(position).getLogo().endsWith(".jpg") || arrayList.get(position).getLogo().endsWith(".png") || arrayList.get(position).getLogo().endsWith(".webp")) {
+                // The extension check is case-sensitive; anything else, including ".JPG" or a
+                // missing logo, loads PrimaryLogos.
+                if (arrayList.get(position).getLogo() != null && (arrayList.get(position).getLogo().endsWith(".jpg") || arrayList.get(position).getLogo().endsWith(".png") || arrayList.get(position).getLogo().endsWith(".webp"))) {
                     Glide.with(context).asBitmap().load(arrayList.get(position).getLogo()).into(holder.ImgPopularTheme);
                 } else {
                     Glide.with(context).asBitmap().load(arrayList.get(position).getPrimaryLogos()).into(holder.ImgPopularTheme);
                 }
-                if (mUsernameColors.length - 1 == position) {
+                if (mUsernameColors.length == color) {
                     color = 0;
-                } else {
-                    if (mUsernameColors.length - 1 == color) {
-                        color = 0;
-                    } else {
-                        ViewCompat.setBackgroundTintList(holder.ll_arrow, ContextCompat.getColorStateList(context, mUsernameColors[color]));
-                        color++;
-                    }
                 }
+                ViewCompat.setBackgroundTintList(holder.ll_arrow, ContextCompat.getColorStateList(context, mUsernameColors[color]));
+                color++;
 
                 holder.txtAppName.setText(arrayList.get(position).getAppName());
                 holder.LL_Main.setOnClickListener(new View.OnClickListener() {

@@ -288,10 +288,9 @@ public class Start1Activity extends AppCompatActivity {
                 holder.txtAppName.setSelected(true);
 
                 // The logo URL is used only when it ends in .jpg, .png or .webp, checked
-                // case-sensitively. Anything else falls back to the primary logo. If getLogo()
-                // returns null, the catch below prints the exception and the rest of this row's
-                // binding is skipped.
-                if (arrayList.get(position).getLogo().endsWith(".jpg") || arrayList.get(position).getLogo().endsWith(".png") || arrayList.get(position).getLogo().endsWith(".webp")) {
+                // case-sensitively. Anything else, a missing logo too, falls back to the primary
+                // logo.
+                if (arrayList.get(position).getLogo() != null && (arrayList.get(position).getLogo().endsWith(".jpg") || arrayList.get(position).getLogo().endsWith(".png") || arrayList.get(position).getLogo().endsWith(".webp"))) {
                     Glide.with(context).asBitmap().load(arrayList.get(position).getLogo()).into(holder.ImgPopularTheme);
                 } else {
                     Glide.with(context).asBitmap().load(arrayList.get(position).getPrimaryLogos()).into(holder.ImgPopularTheme);

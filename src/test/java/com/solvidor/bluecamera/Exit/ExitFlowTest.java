@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
 
 /** Job 5: back on home, the exit dialog, ExitActivity, MoreActivity and the thanks screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +64,20 @@ public class ExitFlowTest {
         ActivityThanks thanks = Robolectric.buildActivity(ActivityThanks.class, shadowOf(exit).getNextStartedActivity()).setup().get();
         thanks.findViewById(R.id.yes).performClick();
         assertTrue(thanks.isFinishing());
+    }
+
+    @Test
+    public void appsWithoutALogoKeepTheirNameAndLink() throws Exception {
+        flow.config = new String(Files.readAllBytes(Paths.get("stubs/server/sdk_config.json")),
+                StandardCharsets.UTF_8).replaceAll("\"Logo\": \"[^\"]*\", ", "");
+        LaunchFlow.splash();
+        LaunchFlow.service();
+        for (Class<? extends Activity> screen : Arrays.asList(ExitActivity.class, MoreActivity.class)) {
+            Activity list = Robolectric.buildActivity(screen).setup().get();
+            View row = ((RecyclerView) list.findViewById(R.id.recyclerview_more)).getChildAt(0);
+            assertEquals("Sketch Camera", ((TextView) row.findViewById(R.id.txtAppName)).getText().toString());
+            row.findViewById(R.id.LL_Main).performClick();
+            assertEquals("market://details?id=com.example.sketchcamera", shadowOf(list).getNextStartedActivity().getDataString());
+        }
     }
 }
