@@ -70,8 +70,9 @@ public class FragementAlbum extends Fragment {
     };
 
     /**
-     * context is static and set only here. The layout manager and photoCountByAlbum read it, so it
-     * must be set before the view is created.
+     * context is static, set here and again in onAttach, so a fragment the system recreates has
+     * it too. The layout manager and photoCountByAlbum read it, so it must be set before the view
+     * is created.
      */
     public static Fragment newInstance(int page, Context con) {
         Bundle args = new Bundle();
@@ -100,6 +101,7 @@ public class FragementAlbum extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        context = activity;
         Log.e("", "on attch");
     }
 
@@ -145,15 +147,15 @@ public class FragementAlbum extends Fragment {
      * Method
      ************************************************************/
 
-    public int photoCountByAlbum(String bucketName) {
+    public int photoCountByAlbum(String bucketId) {
         Cursor imagecursor = null;
         int count = 0;
         try {
             imagecursor =
                     context.getContentResolver().query(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
-                            MediaStore.MediaColumns.BUCKET_DISPLAY_NAME
-                                    + " = ?", new String[]{bucketName},
+                            MediaStore.MediaColumns.BUCKET_ID
+                                    + " = ?", new String[]{bucketId},
                             MediaStore.Images.Media.DATE_TAKEN + " DESC");
             count = imagecursor.getCount();
             imagecursor.close();
@@ -183,11 +185,11 @@ public class FragementAlbum extends Fragment {
             int index_imageId = 0;
 
             // The app's own folder is left out by display name. Rows come sorted by bucket name,
-            // then newest _ID first, so each album's thumbnail is the image with the highest _ID
-            // in it.
+            // then bucket id, so folders of the same name stay apart, then newest _ID first, so
+            // each album's thumbnail is the image with the highest _ID in it.
             final Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME},
-                    MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " != ?", new String[]{getActivity().getApplicationContext().getResources().getString(R.string.app_name)}, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC," + MediaStore.Images.Media._ID + " DESC");
+                    MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " != ?", new String[]{getActivity().getApplicationContext().getResources().getString(R.string.app_name)}, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC," + MediaStore.Images.Media.BUCKET_ID + " ASC," + MediaStore.Images.Media._ID + " DESC");
 
             if (cursor.moveToFirst()) {
                 Log.e("countervalue", counter + "counter");
@@ -257,6 +259,7 @@ public class FragementAlbum extends Fragment {
                 // Reset so a later scan starts counting albums from zero.
                 counter_album = 0;
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -466,7 +469,7 @@ public class FragementAlbum extends Fragment {
                         ((ViewHolderrrr) holder).tvSelected.setVisibility(View.GONE);
                     }
 
-                 ((ViewHolderrrr) holder).tvCount.setText(""+photoCountByAlbum(data1.get(position).bucketName));
+                 ((ViewHolderrrr) holder).tvCount.setText(""+photoCountByAlbum(data1.get(position).bucketId));
 
                 // Names over 30 characters are cut to 30 plus "..", e.g. a 35-character name shows
                 // as 32 characters.
@@ -505,7 +508,8 @@ public class FragementAlbum extends Fragment {
     public void functionToRun(int pos) {
         Intent intent = new Intent(context, DisplayAlbumActivity.class);
         intent.putExtra("bucketid", pos);
-        startActivity(intent);
+        // Request code 0, so onActivityResult redraws the selected counts on return.
+        startActivityForResult(intent, 0);
     }
 
 

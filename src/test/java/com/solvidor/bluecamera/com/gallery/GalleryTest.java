@@ -3,6 +3,7 @@ package com.solvidor.bluecamera.com.gallery;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
@@ -23,7 +24,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +35,7 @@ public class GalleryTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     Application app = RuntimeEnvironment.getApplication();
+    ActivityController<HomeTab> home;
 
     @Before
     public void setUp() {
@@ -39,8 +44,12 @@ public class GalleryTest {
 
     /** Opens HomeTab as StartActivity does and waits for the album scan to fill the list. */
     RecyclerView albums() throws InterruptedException {
-        HomeTab home = Robolectric.buildActivity(HomeTab.class, new Intent(app, HomeTab.class)).setup().get();
-        RecyclerView list = home.findViewById(R.id.recycler_view);
+        home = Robolectric.buildActivity(HomeTab.class, new Intent(app, HomeTab.class)).setup();
+        return scanned();
+    }
+
+    RecyclerView scanned() throws InterruptedException {
+        RecyclerView list = home.get().findViewById(R.id.recycler_view);
         for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -77,6 +86,11 @@ public class GalleryTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(DisplayAlbumActivity.class.getName(), open.getComponent().getClassName());
+        // A photo selected in the album shows in its row's count on return.
+        Utils.myUri.add(new File(tmp.getRoot(), "Camera/1.png").getPath());
+        shadowOf(home.get()).receiveResult(open, Activity.RESULT_OK, null);
+        assertEquals("(1)", text(laidOut(list), 0, R.id.tvSelected));
+        Utils.myUri.clear();
 
         DisplayAlbumActivity album = Robolectric.buildActivity(DisplayAlbumActivity.class, open).setup().get();
         RecyclerView grid = laidOut(album.findViewById(R.id.album_grid));
@@ -88,6 +102,27 @@ public class GalleryTest {
         assertEquals(200, com.solvidor.bluecamera.blurcamera.Utils.cutbm.getHeight());
         assertEquals(Color.RED, com.solvidor.bluecamera.blurcamera.Utils.cutbm.getPixel(10, 10));
         assertEquals(Crop2Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void foldersOfTheSameNameKeepTheirOwnPhotosAndCounts() throws Exception {
+        MediaStandIn.addPhoto(new File(tmp.getRoot(), "a"), "Camera", 30, 20, Color.RED);
+        MediaStandIn.addPhoto(new File(tmp.getRoot(), "b"), "Camera", 30, 20, Color.BLUE);
+        MediaStandIn.addPhoto(new File(tmp.getRoot(), "a"), "Camera", 30, 20, Color.GREEN);
+        RecyclerView list = albums();
+        assertEquals(2, list.getAdapter().getItemCount());
+        for (int row = 0; row < 2; row++) {
+            assertEquals(String.valueOf(Utils.imageUri.get(row).imgUri.size()), text(list, row, R.id.tvCount));
+        }
+    }
+
+    @Test
+    public void anAlbumListTheSystemRecreatesStillBindsItsRows() throws Exception {
+        MediaStandIn.addPhoto(tmp.getRoot(), "Camera", 30, 20, Color.RED);
+        albums();
+        FragementAlbum.context = null; // a new process: newInstance never ran in it
+        home.recreate();
+        assertEquals("Camera", text(scanned(), 0, R.id.tvAlbumTitle));
     }
 
     @Test
