@@ -86,7 +86,7 @@ public class ShapeBlurActivityTest {
         activity.findViewById(R.id.shape_save).performClick();
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Blur Camera").listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().endsWith(".jpeg"));
+        assertTrue(saved[0].getName().endsWith(".png"));
         byte[] bytes = Files.readAllBytes(saved[0].toPath());
         Bitmap png = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertEquals(240, png.getWidth());
