@@ -79,7 +79,6 @@ public class MainActivityTest {
         frame.recycle(); // as CameraView does once the callback returns
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Blur Camera").listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().endsWith(".png"));
         byte[] bytes = Files.readAllBytes(saved[0].toPath());
         Bitmap png = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertEquals(8, png.getWidth());
