@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
-/** Job 5: back on home, the exit dialog, ExitActivity, MoreActivity and the thanks screen. */
+/** Back on home, the exit dialog, ExitActivity, MoreActivity and the thanks screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitFlowTest {
     @Rule

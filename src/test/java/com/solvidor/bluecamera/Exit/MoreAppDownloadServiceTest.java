@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the service the splash starts fills the more-apps lists and stops itself. */
+/** The service the splash starts fills the more-apps lists and stops itself. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppDownloadServiceTest {
     @Rule

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the promotion screen the splash opens lists the sent apps and goes on to home. */
+/** The promotion screen the splash opens lists the sent apps and goes on to home. */
 @RunWith(RobolectricTestRunner.class)
 public class SkipActivityTest {
     @Rule

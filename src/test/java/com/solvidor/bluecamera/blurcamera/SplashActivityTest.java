@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
 
-/** Job 1: the launch fetches the config, fills the lists and preferences, then moves on. */
+/** The launch fetches the config, fills the lists and preferences, then moves on. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     @Rule

@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 4: home lists the service's apps; CF dialog, Share and Rate work. */
+/** Home lists the service's apps; CF dialog, Share and Rate work. */
 @RunWith(RobolectricTestRunner.class)
 public class Start1ActivityTest {
     @Rule
