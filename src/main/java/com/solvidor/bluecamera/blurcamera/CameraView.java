@@ -10,6 +10,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLUtils;
@@ -162,8 +163,7 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
     public void onDrawFrame(GL10 gl10) {
         Camera.Size previewSize;
         frameTime = System.currentTimeMillis() * 0.001;
-        // 16384 is GL_COLOR_BUFFER_BIT.
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glDisable(GLES20.GL_DEPTH_TEST);
         GLES20.glDisable(GLES20.GL_CULL_FACE);
         GLES20.glDisable(GLES20.GL_BLEND);
@@ -185,8 +185,8 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
         } else if (updateVideoTexture()) {
             framebufferA.resize(previewWidth, previewHeight);
             cameraShader.use();
-            // 36197 is GL_TEXTURE_EXTERNAL_OES, the target a SurfaceTexture fills.
-            cameraShader.bindTexture("s", textureId, 0, 36197);
+            // The target a SurfaceTexture fills.
+            cameraShader.bindTexture("s", textureId, 0, GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
             glStateHelper.apply();
         } else if (camera == null) {
             return;
@@ -228,7 +228,7 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
                     cameraShader.setVec4("m", 0.0d, 0.0d, 0.5d, 0.5d);
                 }
                 framebufferA.resize(previewWidth, previewHeight);
-                cameraShader.bindTexture("s", textureId, 0, 36197);
+                cameraShader.bindTexture("s", textureId, 0, GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
                 glStateHelper.apply();
             } else {
                 return;
@@ -261,7 +261,7 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
             requestRender();
         }
         RenderTarget.bindScreen(getWidth(), getHeight());
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         // Fits the preview inside the view while keeping its aspect ratio. A 640x360 preview in a
         // 1080x1920 view is the wider of the two, so h = 360*1080/640 = 607 and viewportY = (1920
         // - 607) / 2 = 656.
@@ -304,12 +304,12 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
         int rotation = ((Activity) getContext()).getWindowManager().getDefaultDisplay().getRotation();
         int degrees = 0;
         int i = 90;
-        if (rotation != 0) {
-            if (rotation == 1) {
+        if (rotation != Surface.ROTATION_0) {
+            if (rotation == Surface.ROTATION_90) {
                 i = 90;
-            } else if (rotation == 2) {
+            } else if (rotation == Surface.ROTATION_180) {
                 i = 180;
-            } else if (rotation == 3) {
+            } else if (rotation == Surface.ROTATION_270) {
                 i = 270;
             }
             degrees = i;
@@ -373,15 +373,15 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
                     camera = Camera.open(cameraId);
                     Camera.Parameters parameters = camera.getParameters();
                     parameters.setRecordingHint(true);
-                    if (parameters.getSupportedFocusModes().contains("continuous-picture")) {
-                        parameters.setFocusMode("continuous-picture");
+                    if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                     }
                     List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
                     for (Camera.Size size : sizes) {
                     }
                     parameters.setAutoWhiteBalanceLock(false);
-                    if (parameters.getSupportedWhiteBalance().contains("auto")) {
-                        parameters.setWhiteBalance("auto");
+                    if (parameters.getSupportedWhiteBalance().contains(Camera.Parameters.WHITE_BALANCE_AUTO)) {
+                        parameters.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_AUTO);
                     }
                     camera.setParameters(parameters);
                     camera.startPreview();
@@ -454,18 +454,17 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
     }
 
     /**
-     * Must run on the GL thread. Uses nearest filtering with clamped edges: 3553 is GL_TEXTURE_2D,
-     * 9728 is GL_NEAREST and 33071 is GL_CLAMP_TO_EDGE.
+     * Must run on the GL thread. Uses nearest filtering with clamped edges.
      */
     public void uploadBitmap() {
         Bitmap bitmap = displayBitmap;
         if (bitmap != null && glReady) {
-            GLES20.glBindTexture(3553, bitmapTextureId);
-            GLES20.glTexParameteri(3553, 10241, 9728);
-            GLES20.glTexParameteri(3553, 10240, 9728);
-            GLES20.glTexParameteri(3553, 10242, 33071);
-            GLES20.glTexParameteri(3553, 10243, 33071);
-            GLUtils.texImage2D(3553, 0, bitmap, 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, bitmapTextureId);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_NEAREST);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+            GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
             bitmapDirty = false;
         }
     }
