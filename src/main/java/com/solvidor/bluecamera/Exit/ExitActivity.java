@@ -97,8 +97,8 @@ public class ExitActivity extends AppCompatActivity {
         }
         allHotAppDataBens.addAll(CommonArray.Accountwise_App);
 
-        // Span count 1, orientation 1 (vertical), not reversed: a single-column vertical list.
-        recyclerview_more.setLayoutManager(new GridLayoutManager(ExitActivity.this, 1, 1, false));
+        // Span count 1, vertical, not reversed: a single-column vertical list.
+        recyclerview_more.setLayoutManager(new GridLayoutManager(ExitActivity.this, 1, GridLayoutManager.VERTICAL, false));
         MyAdapter myAdapter = new MyAdapter(allHotAppDataBens, ExitActivity.this);
         recyclerview_more.setAdapter(myAdapter);
     }

@@ -65,8 +65,8 @@ public class MoreActivity extends AppCompatActivity {
         }
         allHotAppDataBens.addAll(CommonArray.Accountwise_App);
 
-        // Span count 1, vertical orientation (1), not reversed: one column.
-        recyclerview_more.setLayoutManager(new GridLayoutManager(MoreActivity.this, 1, 1, false));
+        // Span count 1, vertical orientation, not reversed: one column.
+        recyclerview_more.setLayoutManager(new GridLayoutManager(MoreActivity.this, 1, GridLayoutManager.VERTICAL, false));
         MyAdapter myAdapter = new MyAdapter(allHotAppDataBens, MoreActivity.this);
         recyclerview_more.setAdapter(myAdapter);
     }

@@ -35,7 +35,7 @@ public class SkipActivity extends AppCompatActivity {
         setContentView(R.layout.activity_skip);
 
         rv_skip = (RecyclerView) findViewById(R.id.rv_skip);
-        rv_skip.setLayoutManager(new GridLayoutManager(SkipActivity.this, 1, 1, false));
+        rv_skip.setLayoutManager(new GridLayoutManager(SkipActivity.this, 1, GridLayoutManager.VERTICAL, false));
         rv_skip.setAdapter(new MyAdapter(Common.sdkAdData, SkipActivity.this));
 
         findViewById(R.id.skip).setOnClickListener(new View.OnClickListener() {

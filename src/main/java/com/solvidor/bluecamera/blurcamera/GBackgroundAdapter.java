@@ -70,7 +70,7 @@ public class GBackgroundAdapter extends RecyclerView.Adapter<GBackgroundAdapter.
         Glide.with(this.context).asBitmap().load(this.list.get(position)).listener(new RequestListener<Bitmap>() {
 
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                holder.stickerItem.post(() -> Toast.makeText(GBackgroundAdapter.this.context, "Erro", 0).show());
+                holder.stickerItem.post(() -> Toast.makeText(context, "Erro", Toast.LENGTH_SHORT).show());
                 return false;
             }
 

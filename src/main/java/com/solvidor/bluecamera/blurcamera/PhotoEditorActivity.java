@@ -1064,7 +1064,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                     dialog.dismiss();
                     saveImage(viewToBitmap(main_layout, main_layout.getWidth(), main_layout.getHeight()));
                 Intent intent = new Intent(PhotoEditorActivity.this, StartActivity.class);
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
                 }

@@ -78,9 +78,9 @@ public class Start1Activity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
 
-                    Intent intent4 = new Intent("android.intent.action.VIEW");
-                    intent4.setData(Uri.parse(Common.CURL));
-                    startActivity(intent4);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(Common.CURL));
+                    startActivity(intent);
                 }
             });
 

@@ -114,7 +114,7 @@ public class StartActivity extends Activity {
                 com.solvidor.bluecamera.com.gallery.Utils.blure = false;
                 com.solvidor.bluecamera.com.gallery.Utils.b6 = false;
                 asked = HomeTab.class;
-                if (Build.VERSION.SDK_INT < 23 || checkPermissions()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkPermissions()) {
                     startActivity(new Intent(getApplicationContext(), HomeTab.class));
                 }
             }
@@ -135,7 +135,7 @@ public class StartActivity extends Activity {
                 com.solvidor.bluecamera.com.gallery.Utils.blure = false;
                 Utils.gallery = true;
                 asked = HomeTab.class;
-                if (Build.VERSION.SDK_INT < 23 || checkPermissions()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkPermissions()) {
                     startActivity(new Intent(StartActivity.this, HomeTab.class));
                 }
             }
@@ -148,7 +148,7 @@ public class StartActivity extends Activity {
             public void onClick(View v) {
                 Utils.gallery = false;
                 com.solvidor.bluecamera.com.gallery.Utils.blure = true;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Utils.main = false;
                     com.solvidor.bluecamera.com.gallery.Utils.b6 = false;
                     com.solvidor.bluecamera.com.gallery.Utils.piporblure = false;
@@ -174,7 +174,7 @@ public class StartActivity extends Activity {
                 // On API 23+, requestCameraPermission() runs whether or not checkPermissions()
                 // passed. MainActivity starts now when all permissions are held, else on the
                 // code-100 grant; the camera request is still sent.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     asked = MainActivity.class;
                     if (checkPermissions()) {
                         startActivity(new Intent(StartActivity.this, MainActivity.class));
@@ -190,7 +190,7 @@ public class StartActivity extends Activity {
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     asked = My_Card_gridActivity.class;
                     if (checkPermissions()) {
                         startActivity(new Intent(StartActivity.this, My_Card_gridActivity.class));

@@ -8,6 +8,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,10 +35,9 @@ public class StrickerListActivity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Constants 1 and 1024 are FEATURE_NO_TITLE and FLAG_FULLSCREEN. The window feature must
-        // be requested before setContentView.
-        requestWindowFeature(1);
-        getWindow().addFlags(1024);
+        // The window feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.sticker_list_activity);
 
         // Created before the task starts, so loadAssetsData always has a list to add to.
