@@ -121,7 +121,7 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
     static Bitmap scaleBitmap(Bitmap bitmap, int newWidth, int newHeight, boolean filtering) {
         Log.i("createScaledBitmap2", newWidth + " " + newHeight);
         Matrix matrix = new Matrix();
-        matrix.setScale(((float) newWidth) / ((float) bitmap.getWidth()), ((float) newHeight) / ((float) bitmap.getHeight()));
+        matrix.setScale((float) newWidth / bitmap.getWidth(), (float) newHeight / bitmap.getHeight());
         Bitmap bitmap2 = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap2);
         Paint paint = new Paint();
@@ -265,7 +265,7 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
         // Fits the preview inside the view while keeping its aspect ratio. A 640x360 preview in a
         // 1080x1920 view is the wider of the two, so h = 360*1080/640 = 607 and viewportY = (1920
         // - 607) / 2 = 656.
-        if ((((double) previewWidth) * 1.0d) / ((double) previewHeight) > (((double) getWidth()) * 1.0d) / ((double) getHeight())) {
+        if ((double) previewWidth / previewHeight > (double) getWidth() / getHeight()) {
             int h = previewHeight * getWidth() / previewWidth;
             viewportX = 0;
             viewportY = (getHeight() - h) / 2;
@@ -329,7 +329,7 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
     public synchronized void setVideoUri(Uri videoUri) {
         closeCamera();
         releaseVideo();
-        setBitmap((Bitmap) null);
+        setBitmap(null);
         mediaPlayer = MediaPlayer.create(getContext(), videoUri);
         setRenderMode(RENDERMODE_CONTINUOUSLY);
     }
@@ -406,15 +406,15 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
         float radius = blurRadius / 8.0f;
         // The horizontal offset is scaled by height/width so both axes step over the same number
         // of pixels. blurRadius 8 on a 640x360 source gives radius 1 and r = 360/640 = 0.5625.
-        float r = radius / ((float) previewWidth) * ((float) previewHeight);
-        blurPass(this.framebufferA, this.framebufferB, (r / 8.0f) / ((float) 1), 0.0f);
-        blurPass(this.framebufferB, this.framebufferA, (r / 1.0f) / ((float) 1), 0.0f);
-        blurPass(this.framebufferA, this.framebufferB, 0.0f, (radius / 8.0f) / ((float) 1));
-        blurPass(this.framebufferB, this.framebufferA, 0.0f, (radius / 1.0f) / ((float) 1));
-        blurPass(this.framebufferA, this.framebufferB, (r / 8.0f) / ((float) 1), 0.0f);
-        blurPass(this.framebufferB, this.framebufferA, (r / 1.0f) / ((float) 1), 0.0f);
-        blurPass(this.framebufferA, this.framebufferB, 0.0f, (radius / 8.0f) / ((float) 1));
-        blurPass(this.framebufferB, this.framebufferA, 0.0f, (radius / 1.0f) / ((float) 1));
+        float r = radius / previewWidth * previewHeight;
+        blurPass(this.framebufferA, this.framebufferB, r / 8.0f, 0.0f);
+        blurPass(this.framebufferB, this.framebufferA, r, 0.0f);
+        blurPass(this.framebufferA, this.framebufferB, 0.0f, radius / 8.0f);
+        blurPass(this.framebufferB, this.framebufferA, 0.0f, radius);
+        blurPass(this.framebufferA, this.framebufferB, r / 8.0f, 0.0f);
+        blurPass(this.framebufferB, this.framebufferA, r, 0.0f);
+        blurPass(this.framebufferA, this.framebufferB, 0.0f, radius / 8.0f);
+        blurPass(this.framebufferB, this.framebufferA, 0.0f, radius);
     }
 
     /**

@@ -52,7 +52,7 @@ public class OverlayView  extends View {
         // A translucent black stroke three times wider than the white one is drawn first, so the
         // white stroke sits on top of it.
         paint.setStrokeWidth(strokeUnit*3*opacity );
-        paint.setARGB( (int)(120.0f), 0, 0, 0 );
+        paint.setARGB( 120, 0, 0, 0 );
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
 
@@ -60,7 +60,7 @@ public class OverlayView  extends View {
             canvas.drawLine(x, y, x+w, y, paint);
 
         paint.setStrokeWidth(strokeUnit*opacity);
-        paint.setARGB( (int)(255.0f), 255,255,255 );
+        paint.setARGB( 255, 255,255,255 );
 
         // With Utils.r1 set, y becomes the radius of a circle centred at half of Utils.width and
         // Utils.height, and no dark stroke is drawn.

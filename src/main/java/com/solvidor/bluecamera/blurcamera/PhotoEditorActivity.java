@@ -241,8 +241,6 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        double v1;
-        double v2;
         switch (v.getId()) {
             case R.id.color_back:
                 ll_Background_menu.setVisibility(View.VISIBLE);
@@ -359,14 +357,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             case R.id.ll_zoom:
                 float scaleX = ImageMain.getScaleX();
                 float scaleY = ImageMain.getScaleY();
-                ImageView imageView = ImageMain;
-                v1 = (double) scaleX;
-                Double.isNaN(v1);
-                imageView.setScaleX((float) (v1 + 0.5d));
-                imageView = ImageMain;
-                v2 = (double) scaleY;
-                Double.isNaN(v2);
-                imageView.setScaleY((float) (v2 + 0.5d));
+                ImageMain.setScaleX(scaleX + 0.5f);
+                ImageMain.setScaleY(scaleY + 0.5f);
                 break;
 
 
@@ -375,15 +367,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             case R.id.ll_Zoom_in:
                 float scaleX1 = ImageMain.getScaleX();
                 float scaleY1 = ImageMain.getScaleY();
-                if (((double) scaleX1) != 0.5d) {
-                    ImageView imageView1 = ImageMain;
-                    v1 = (double) scaleX1;
-                    Double.isNaN(v1);
-                    imageView1.setScaleX((float) (v1 - 0.5d));
-                    imageView1 = ImageMain;
-                    v2 = (double) scaleY1;
-                    Double.isNaN(v2);
-                    imageView1.setScaleY((float) (v2 - 0.5d));
+                if (scaleX1 != 0.5f) {
+                    ImageMain.setScaleX(scaleX1 - 0.5f);
+                    ImageMain.setScaleY(scaleY1 - 0.5f);
 
                     Log.e("PhotoEditorActivity", "ll_Zoom_in:onClick " + ImageMain.getScaleX());
                     Log.e("PhotoEditorActivity", "ll_Zoom_in:onClick " + ImageMain.getScaleY());
@@ -585,11 +571,11 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         if (newHeight <= 0 || newWidth <= 0) {
             resizedBmp = bm;
         } else {
-            float wRatio = ((float) bm.getWidth()) / ((float) bm.getHeight());
-            if ((((float) newWidth) * 1.0f) / ((float) newHeight) > wRatio) {
-                newWidth = (int) (((float) newHeight) * wRatio);
+            float wRatio = (float) bm.getWidth() / bm.getHeight();
+            if ((float) newWidth / newHeight > wRatio) {
+                newWidth = (int) (newHeight * wRatio);
             } else {
-                newHeight = (int) (((float) newWidth) / wRatio);
+                newHeight = (int) (newWidth / wRatio);
             }
             resizedBmp = Bitmap.createScaledBitmap(bm, newWidth, newHeight, true);
         }
@@ -599,12 +585,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     public Bitmap setShadow(int mRadius, Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
             Log.e("TAG", "setShadow: 1");
-            Bitmap mShadowBitmap = null;
-            mShadowBitmap = Shadowfilter(bitmap, Color.BLACK, mRadius);
-            return mShadowBitmap;
+            return Shadowfilter(bitmap, Color.BLACK, mRadius);
         } else if (bitmap != null && !bitmap.isRecycled()) {
-            Bitmap mShadowBitmap = null;
-            mShadowBitmap = Shadowfilter(bitmap, Color.BLACK, mRadius);
+            Bitmap mShadowBitmap = Shadowfilter(bitmap, Color.BLACK, mRadius);
             Log.e("TAG", "setShadow: ");
             return mShadowBitmap;
         } else {
@@ -632,17 +615,17 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         Rect originalRect;
         Rect shadowRect;
         if (height > width) {
-            float paddedHeight = (float) ((mRadius * 2) + height);
+            float paddedHeight = (mRadius * 2) + height;
             // Numerator and denominator are equal, so scale is always 1. A portrait image keeps
             // its own size and is squeezed inward by the inset. For example, 720 × 1080 with
             // radius 15 draws into (15, 15, 705, 1065).
             float scale = paddedHeight / paddedHeight;
-            margin = (int) ((((float) width) * scale) + 0.5f);
+            margin = (int) ((width * scale) + 0.5f);
             destBitmap = Bitmap.createBitmap(margin, height, Bitmap.Config.ARGB_8888);
             canvas = new Canvas(destBitmap);
             paint = new Paint();
             paint.setColor(shadowColor);
-            paint.setShadowLayer((float) mRadius, 0.0f, 0.0f, shadowColor);
+            paint.setShadowLayer(mRadius, 0.0f, 0.0f, shadowColor);
             originalRect = new Rect(offsetWidth, offsetHeight, margin - offsetWidth, height - offsetHeight);
             shadowRect = new Rect(originalRect);
             // The rectangle must be drawn before the bitmap, so the image covers it and only the
@@ -655,13 +638,13 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         int padding = mRadius * 2;
         // A landscape or square image gets its height recomputed. For example, 1080 × 720 with
         // radius 15 gives 750 / 1110 ≈ 0.676, so the height is 1080 × 0.676 + 0.5 = 730.
-        float scale = ((float) (height + padding)) / ((float) (padding + width));
-        margin = (int) ((((float) width) * scale) + 0.5f);
+        float scale = (float) (height + padding) / (padding + width);
+        margin = (int) ((width * scale) + 0.5f);
         destBitmap = Bitmap.createBitmap(width, margin, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(destBitmap);
         paint = new Paint();
         paint.setColor(shadowColor);
-        paint.setShadowLayer((float) mRadius, 0.0f, 0.0f, shadowColor);
+        paint.setShadowLayer(mRadius, 0.0f, 0.0f, shadowColor);
         originalRect = new Rect(offsetWidth, offsetHeight, width - offsetWidth, margin - offsetHeight);
         shadowRect = new Rect(originalRect);
         canvas.drawRect(shadowRect, paint);
@@ -678,7 +661,6 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
      * the bitmaps decoded so far are kept.
      */
     public void loadAssetsBG() {
-        ArrayList bgPathArray = new ArrayList();
         bgArray = new ArrayList();
         try {
             AssetManager mngr = getAssets();
@@ -840,7 +822,6 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         Bitmap _bitmap = cropCenterScaleBitmap(source, cropSize, cropSize);
         if (_bitmap == null || _bitmap.isRecycled()) {
             try {
-                int i = 200 % mosaicIntensity;
                 _bitmap = cropCenterScaleBitmap(source, 200, 200);
                 if (_bitmap == null || _bitmap.isRecycled()) {
                     Log.i("SquareMaker", "blurBitmap is null or isRecycled");
@@ -884,7 +865,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     /**
      * Returns a copy of bitmap on an opaque white base. Edge bands fadeSize px wide are then
      * painted with DST_OVER, which places them beneath existing pixels. In the gradients, 16777215
-     * is white with zero alpha and -1 is opaque white.
+     * is white with zero alpha.
      */
     private Bitmap getMosaicSrcBitmap(Bitmap bitmap) {
         if (bitmap == null || bitmap.isRecycled()) {
@@ -893,7 +874,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         Bitmap tempBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(tempBitmap);
         Paint paint = new Paint();
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         canvas.drawRect(rect, paint);
         canvas.drawBitmap(bitmap, null, rect, paint);
@@ -901,15 +882,15 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         int fadeSize = this.mMosaicIntensity;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        paint.setShader(new LinearGradient(0.0f, 0.0f, (float) fadeSize, 0.0f, 16777215, -1, Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0.0f, 0.0f, fadeSize, 0.0f, 16777215, Color.WHITE, Shader.TileMode.CLAMP));
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
-        canvas.drawRect(0.0f, 0.0f, (float) fadeSize, (float) height, paint);
-        paint.setShader(new LinearGradient((float) (width - fadeSize), 0.0f, (float) width, 0.0f, -1, 16777215, Shader.TileMode.CLAMP));
-        canvas.drawRect((float) (width - fadeSize), 0.0f, (float) width, (float) height, paint);
-        paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, (float) fadeSize, 16777215, -1, Shader.TileMode.CLAMP));
-        canvas.drawRect(0.0f, 0.0f, (float) width, (float) fadeSize, paint);
-        paint.setShader(new LinearGradient(0.0f, (float) (height - fadeSize), 0.0f, (float) height, -1, 16777215, Shader.TileMode.CLAMP));
-        canvas.drawRect(0.0f, (float) (height - fadeSize), (float) width, (float) height, paint);
+        canvas.drawRect(0.0f, 0.0f, fadeSize, height, paint);
+        paint.setShader(new LinearGradient(width - fadeSize, 0.0f, width, 0.0f, Color.WHITE, 16777215, Shader.TileMode.CLAMP));
+        canvas.drawRect(width - fadeSize, 0.0f, width, height, paint);
+        paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, fadeSize, 16777215, Color.WHITE, Shader.TileMode.CLAMP));
+        canvas.drawRect(0.0f, 0.0f, width, fadeSize, paint);
+        paint.setShader(new LinearGradient(0.0f, height - fadeSize, 0.0f, height, Color.WHITE, 16777215, Shader.TileMode.CLAMP));
+        canvas.drawRect(0.0f, height - fadeSize, width, height, paint);
         return tempBitmap;
     }
 
@@ -924,15 +905,15 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         }
         int srcWidth = bitmap.getWidth();
         int srcHeight = bitmap.getHeight();
-        float dstAspect = ((float) dstWidth) / ((float) dstHeight);
-        float srcAspect = ((float) srcWidth) / ((float) srcHeight);
+        float dstAspect = (float) dstWidth / dstHeight;
+        float srcAspect = (float) srcWidth / srcHeight;
         Rect srcRectInImg = new Rect(0, 0, srcWidth, srcHeight);
         if (dstAspect > srcAspect) {
-            int s = (int) (((float) srcWidth) * (1.0f / dstAspect));
+            int s = (int) (srcWidth * (1.0f / dstAspect));
             srcRectInImg.top = (srcHeight - s) / 2;
             srcRectInImg.bottom = srcRectInImg.top + s;
         } else if (dstAspect < srcAspect) {
-            int s = (int) (((float) srcHeight) * dstAspect);
+            int s = (int) (srcHeight * dstAspect);
             srcRectInImg.left = (srcWidth - s) / 2;
             srcRectInImg.right = srcRectInImg.left + s;
         }
@@ -1016,11 +997,11 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         Canvas canvas = new Canvas(bmOverlay);
         canvas.drawBitmap(bmp1, new Matrix(), null);
         Bitmap bmp22 = Bitmap.createScaledBitmap(bmp2, bmp1.getWidth() - 60, bmp1.getHeight() - 60, false);
-        canvas.drawBitmap(bmp22, ((float) (bmOverlay.getWidth() - bmp22.getWidth())) * 0.5f, ((float) (bmOverlay.getHeight() - bmp22.getHeight())) * 0.5f, null);
+        canvas.drawBitmap(bmp22, (bmOverlay.getWidth() - bmp22.getWidth()) * 0.5f, (bmOverlay.getHeight() - bmp22.getHeight()) * 0.5f, null);
         bmp22 = Bitmap.createScaledBitmap(bmp2, bmp22.getWidth() - 60, bmp22.getHeight() - 60, false);
-        canvas.drawBitmap(bmp22, ((float) (bmOverlay.getWidth() - bmp22.getWidth())) * 0.5f, ((float) (bmOverlay.getHeight() - bmp22.getHeight())) * 0.5f, null);
+        canvas.drawBitmap(bmp22, (bmOverlay.getWidth() - bmp22.getWidth()) * 0.5f, (bmOverlay.getHeight() - bmp22.getHeight()) * 0.5f, null);
         bmp22 = Bitmap.createScaledBitmap(bmp2, bmp22.getWidth() - 60, bmp22.getHeight() - 60, false);
-        canvas.drawBitmap(bmp22, ((float) (bmOverlay.getWidth() - bmp22.getWidth())) * 0.5f, ((float) (bmOverlay.getHeight() - bmp22.getHeight())) * 0.5f, null);
+        canvas.drawBitmap(bmp22, (bmOverlay.getWidth() - bmp22.getWidth()) * 0.5f, (bmOverlay.getHeight() - bmp22.getHeight()) * 0.5f, null);
         return bmOverlay;
     }
 

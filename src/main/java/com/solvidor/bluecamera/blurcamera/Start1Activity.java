@@ -101,15 +101,15 @@ public class Start1Activity extends AppCompatActivity {
         ll_rate = findViewById(R.id.ll_rate);
         recyclerview = findViewById(R.id.adview);
 
-        ll_start.setOnClickListener((View.OnClickListener) view -> {
+        ll_start.setOnClickListener(view -> {
             startActivity(new Intent(Start1Activity.this, StartActivity.class));
         });
 
-        ll_share.setOnClickListener((View.OnClickListener) view -> {
+        ll_share.setOnClickListener(view -> {
             ShareApp();
         });
 
-        ll_rate.setOnClickListener((View.OnClickListener) view -> {
+        ll_rate.setOnClickListener(view -> {
             RateApp();
         });
 
