@@ -43,7 +43,7 @@ public class Crop2Activity extends Activity {
 	Uri selected;
 	int fl_width, fl_height;
 	int w, h;
-	ImageView skipe, rotate;
+	ImageView save, rotate;
 	private File mFileTemp;
 	public static final String ASPECT_X = null, ASPECT_Y = null, IMAGE_PATH = null;
 	int screenWidth, screenHeight;
@@ -62,7 +62,7 @@ public class Crop2Activity extends Activity {
 
 		backdone = (ImageView) findViewById(R.id.btnback);
 		rotate = (ImageView) findViewById(R.id.rotate);
-		skipe = (ImageView) findViewById(R.id.save);
+		save = (ImageView) findViewById(R.id.save);
 		StartActivity.applyfont((TextView) findViewById(R.id.txt_top_crop));
 
 		mImageView = (CropImageView) findViewById(R.id.cropImageView);
@@ -78,7 +78,7 @@ public class Crop2Activity extends Activity {
 		bmp = Utils.cutbm;
 		mImageView.setImageBitmap(Utils.cutbm);
 
-		skipe.setOnClickListener(new View.OnClickListener() {
+		save.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The flags are checked in this order and only the first one set acts. With none
@@ -111,7 +111,7 @@ public class Crop2Activity extends Activity {
 
 					startActivity(i);
 
-				} else if (com.solvidor.bluecamera.com.gallery.Utils.b6) {
+				} else if (com.solvidor.bluecamera.com.gallery.Utils.autoBackground) {
 
 					Intent i = new Intent(getApplicationContext(), PhotoEditorActivity.class);
 					getImageUri(Utils.bits);
@@ -192,7 +192,7 @@ public class Crop2Activity extends Activity {
 	public void findById() {
 		mImageView = ((CropImageView) findViewById(R.id.cropImageView));
 		mImageView.setFixedAspectRatio(false);
-		skipe = (ImageView) findViewById(R.id.save);
+		save = (ImageView) findViewById(R.id.save);
 
 		// setAspectRatio runs 500 ms later on the main thread.
 		new Handler().postDelayed(new Runnable() {

@@ -112,7 +112,7 @@ public class StartActivity extends Activity {
                 Utils.gallery = false;
                 Utils.main = true;
                 com.solvidor.bluecamera.com.gallery.Utils.blure = false;
-                com.solvidor.bluecamera.com.gallery.Utils.b6 = false;
+                com.solvidor.bluecamera.com.gallery.Utils.autoBackground = false;
                 asked = HomeTab.class;
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkPermissions()) {
                     startActivity(new Intent(getApplicationContext(), HomeTab.class));
@@ -130,7 +130,7 @@ public class StartActivity extends Activity {
         autobg_changer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.solvidor.bluecamera.com.gallery.Utils.b6 = true;
+                com.solvidor.bluecamera.com.gallery.Utils.autoBackground = true;
                 Utils.main = false;
                 com.solvidor.bluecamera.com.gallery.Utils.blure = false;
                 Utils.gallery = true;
@@ -150,7 +150,7 @@ public class StartActivity extends Activity {
                 com.solvidor.bluecamera.com.gallery.Utils.blure = true;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Utils.main = false;
-                    com.solvidor.bluecamera.com.gallery.Utils.b6 = false;
+                    com.solvidor.bluecamera.com.gallery.Utils.autoBackground = false;
                     com.solvidor.bluecamera.com.gallery.Utils.piporblure = false;
                     asked = HomeTab.class;
                     if (checkPermissions()) {

@@ -64,7 +64,7 @@ public class StartActivityTest {
         assertEquals(HomeTab.class.getName(), opened(start, R.id.pip));
         assertTrue(Utils.main);
         assertFalse(com.solvidor.bluecamera.com.gallery.Utils.blure);
-        assertFalse(com.solvidor.bluecamera.com.gallery.Utils.b6);
+        assertFalse(com.solvidor.bluecamera.com.gallery.Utils.autoBackground);
 
         assertEquals(HomeTab.class.getName(), opened(start, R.id.blure));
         assertFalse(Utils.main);
@@ -72,7 +72,7 @@ public class StartActivityTest {
         assertFalse(com.solvidor.bluecamera.com.gallery.Utils.piporblure);
 
         assertEquals(HomeTab.class.getName(), opened(start, R.id.auto_bg_changer));
-        assertTrue(com.solvidor.bluecamera.com.gallery.Utils.b6);
+        assertTrue(com.solvidor.bluecamera.com.gallery.Utils.autoBackground);
         assertFalse(com.solvidor.bluecamera.com.gallery.Utils.blure);
         assertTrue(Utils.gallery);
 

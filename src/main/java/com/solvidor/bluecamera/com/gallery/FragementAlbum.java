@@ -205,21 +205,21 @@ public class FragementAlbum extends Fragment {
 
                 data.clear();
                 do {
-                    GallaryAlbum temparray = new GallaryAlbum();
+                    GallaryAlbum album = new GallaryAlbum();
 
-                    temparray.bucketName = cursor.getString(index_bucket_display_name);
-                    temparray.bucketId = cursor.getString(index_BUCKET_ID);
+                    album.bucketName = cursor.getString(index_bucket_display_name);
+                    album.bucketId = cursor.getString(index_BUCKET_ID);
                     int imageid = cursor.getInt(index_imageId);
                     Uri pick = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(imageid));
 
                     // Only the first row of each bucket id makes an album entry.
-                    if (albumid.contains(temparray.bucketId) == false) {
-                        albumid.add(temparray.bucketId);
-                        temparray.albumname = "image";
-                        temparray.flag = false;
-                        temparray.imgUri = pick;
-                        temparray.imgId = imageid;
-                        data.add(temparray);
+                    if (albumid.contains(album.bucketId) == false) {
+                        albumid.add(album.bucketId);
+                        album.albumname = "image";
+                        album.flag = false;
+                        album.imgUri = pick;
+                        album.imgId = imageid;
+                        data.add(album);
                         counter_album++;
 
                         // A new bucket id closes the previous bucket: its gathered images are
@@ -227,12 +227,12 @@ public class FragementAlbum extends Fragment {
                         // fresh albumdata. Rows are credited to the bucket most recently opened,
                         // so grouping depends on each bucket's rows arriving together in the sort
                         // order.
-                        if (!lastBucketID.equals(temparray.bucketId)) {
+                        if (!lastBucketID.equals(album.bucketId)) {
                             selection.bucketid = lastBucketID;
                             selection.imgUri = new ArrayList<>();
                             selection.imgUri.addAll(albumdata);
                             Utils.imageUri.add(selection);
-                            lastBucketID = temparray.bucketId;
+                            lastBucketID = album.bucketId;
 
                             selection = new SelectBucketImage();
                             albumdata = new ArrayList<>();
@@ -364,12 +364,12 @@ public class FragementAlbum extends Fragment {
         boolean adloaded = true;
         String bucket, id;
 
-        class ViewHolderrrr extends RecyclerView.ViewHolder {
+        class AlbumViewHolder extends RecyclerView.ViewHolder {
             TextView tvAlbumTitle, tvCount, tvSelected;
             ImageView ivThumb;
             LinearLayout l1;
 
-            public ViewHolderrrr(View v) {
+            public AlbumViewHolder(View v) {
                 super(v);
                 tvAlbumTitle = (TextView) v.findViewById(R.id.tvAlbumTitle);
                 tvCount = (TextView) v.findViewById(R.id.tvCount);
@@ -420,7 +420,7 @@ public class FragementAlbum extends Fragment {
                         .inflate(R.layout.row_gallary_list, viewGroup, false);
 
                 Log.e("reutn of view", "imahe");
-                return new ViewHolderrrr(convertView);
+                return new AlbumViewHolder(convertView);
             } else {
 
                 return null;
@@ -441,9 +441,9 @@ public class FragementAlbum extends Fragment {
                 }
 
                 if (position % 2 == 0) {
-                    ((ViewHolderrrr) holder).l1.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.divider_2));
+                    ((AlbumViewHolder) holder).l1.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.divider_2));
                 } else
-                    ((ViewHolderrrr) holder).l1.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.divider_2));
+                    ((AlbumViewHolder) holder).l1.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.divider_2));
 
                 // tcount is a fragment field, reset on every bind before counting.
                 tcount = 0;
@@ -452,37 +452,37 @@ public class FragementAlbum extends Fragment {
                         .with(getActivity())
                         .load(data1.get(position).imgUri.toString())
                         .centerCrop()
-                        .error(R.drawable.mask_3).into(((ViewHolderrrr) holder).ivThumb);
+                        .error(R.drawable.mask_3).into(((AlbumViewHolder) holder).ivThumb);
 
                     // A selected path counts for this album when it contains "/name/" as a whole
                     // folder segment, so "Cam" does not match ".../Camera/...".
-                    String bucketnxame = data1.get(position).bucketName;
+                    String bucketName = data1.get(position).bucketName;
                     int temp_index = Utils.myUri.size();
                     for (int i = 0; i < temp_index; i++) {
-                        if (Utils.myUri.get(i).contains("/" + bucketnxame + "/"))
+                        if (Utils.myUri.get(i).contains("/" + bucketName + "/"))
                             tcount++;
                     }
                     if (tcount > 0) {
-                        ((ViewHolderrrr) holder).tvSelected.setVisibility(View.VISIBLE);
-                        ((ViewHolderrrr) holder).tvSelected.setText("(" + tcount + ")");
+                        ((AlbumViewHolder) holder).tvSelected.setVisibility(View.VISIBLE);
+                        ((AlbumViewHolder) holder).tvSelected.setText("(" + tcount + ")");
                     } else {
-                        ((ViewHolderrrr) holder).tvSelected.setVisibility(View.GONE);
+                        ((AlbumViewHolder) holder).tvSelected.setVisibility(View.GONE);
                     }
 
-                 ((ViewHolderrrr) holder).tvCount.setText(""+photoCountByAlbum(data1.get(position).bucketId));
+                 ((AlbumViewHolder) holder).tvCount.setText(""+photoCountByAlbum(data1.get(position).bucketId));
 
                 // Names over 30 characters are cut to 30 plus "..", e.g. a 35-character name shows
                 // as 32 characters.
-                if (bucketnxame.length() > 30) {
+                if (bucketName.length() > 30) {
 
-                    bucketnxame = bucketnxame.substring(0, 30) + "..";
+                    bucketName = bucketName.substring(0, 30) + "..";
 
                 }
-                ((ViewHolderrrr) holder).tvAlbumTitle.setText(bucketnxame);
+                ((AlbumViewHolder) holder).tvAlbumTitle.setText(bucketName);
 
 
-                 StartActivity.applyfont(((ViewHolderrrr) holder).tvSelected);
-                 StartActivity.applyfont(((ViewHolderrrr) holder).tvCount);
+                 StartActivity.applyfont(((AlbumViewHolder) holder).tvSelected);
+                 StartActivity.applyfont(((AlbumViewHolder) holder).tvCount);
 
                 // The listener keeps the position from the time of binding.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Static state of the gallery screens and the mode flags StartActivity sets before opening HomeTab.
  */
 public class Utils {
-    public static boolean blure, b6, editor, piporblure;
+    public static boolean blure, autoBackground, editor, piporblure;
     /** One entry per album, in the order of FragementAlbum's rows. */
     public static ArrayList<SelectBucketImage> imageUri = new ArrayList<>();
     public static ArrayList<ImageSelect> selectImageList = new ArrayList<>();
