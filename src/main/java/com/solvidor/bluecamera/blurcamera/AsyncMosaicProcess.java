@@ -151,10 +151,10 @@ public class AsyncMosaicProcess {
         int lastColumn = Math.min(maxX - 1, maxWidth - 1);
         final int maxArrayLength = maxWidth * maxHeight;
         for(int i=top; i<=lastRow; i++) {
-            int heightColor = i * maxWidth;
+            int rowStart = i * maxWidth;
             for(int j=left; j<=lastColumn; j++) {
-                if(heightColor + j < maxArrayLength) {
-                    nColor = colorArray[heightColor + j];
+                if(rowStart + j < maxArrayLength) {
+                    nColor = colorArray[rowStart + j];
                     newRed += Color.red(nColor);
                     newGreen += Color.green(nColor);
                     newBlue += Color.blue(nColor);
@@ -170,10 +170,10 @@ public class AsyncMosaicProcess {
         nColor = Color.rgb(newRed, newGreen, newBlue);
 
         for(; top<maxY; top++) {
-            int curfx = top * maxWidth;
+            int rowStart = top * maxWidth;
             for(int k=left; k<=lastColumn; k++) {
-                if(curfx + k < maxArrayLength) {
-                    colorArray[curfx + k] = nColor;
+                if(rowStart + k < maxArrayLength) {
+                    colorArray[rowStart + k] = nColor;
                 }
             }
         }

@@ -361,13 +361,13 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
                     }
                 }
                 int cnt = Camera.getNumberOfCameras();
-                int i2 = 0;
+                int wrappedId = 0;
                 if (cnt > 0) {
                     // Wraps the id, so with two cameras an id of 2 opens camera 0; incrementing
                     // cameraId and reopening cycles through them.
-                    i2 = cameraId % cnt;
+                    wrappedId = cameraId % cnt;
                 }
-                cameraId = i2;
+                cameraId = wrappedId;
                 try {
                     updateRotation();
                     camera = Camera.open(cameraId);
@@ -501,7 +501,7 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
      * The viewport is computed per frame from getWidth and getHeight, so nothing is needed here.
      */
     @Override
-    public void onSurfaceChanged(GL10 gl10, int i, int i2) {
+    public void onSurfaceChanged(GL10 gl10, int width, int height) {
     }
 
     /**

@@ -39,15 +39,15 @@ public class OverlayView  extends View {
             strokeUnit = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
         }
 
-        int min = mainActivity.blurSettings.viewTop ;
-        int width = mainActivity.blurSettings.viewHeight;
+        int top = mainActivity.blurSettings.viewTop ;
+        int height = mainActivity.blurSettings.viewHeight;
 
         int x = mainActivity.blurSettings.viewLeft;
         int w = mainActivity.blurSettings.viewWidth;
 
         // Maps u from -1..1 onto the view's vertical span: with viewTop 100 and viewHeight 800,
         // u=-1 gives 100, u=0 gives 500, u=1 gives 900.
-        float y = min + width * ( u * 0.5f + 0.5f );
+        float y = top + height * ( u * 0.5f + 0.5f );
 
         // A translucent black stroke three times wider than the white one is drawn first, so the
         // white stroke sits on top of it.

@@ -222,11 +222,11 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         seek_blur.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // In mosaic mode, progress (0–10) is the cell size. In blur mode, progress (0–100)
             // becomes a 0–1 scale.
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (isMosaic) {
-                    setMosaicBackground(i, Utils.bits, isFeather, true);
+                    setMosaicBackground(progress, Utils.bits, isFeather, true);
                 } else {
-                    setBlurBackground(i / 100.0f);
+                    setBlurBackground(progress / 100.0f);
                 }
             }
             @Override
@@ -606,7 +606,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         }
         int offsetWidth = mRadius;
         int offsetHeight = mRadius;
-        int margin;
+        int scaledSide;
         int width = bm.getWidth();
         int height = bm.getHeight();
         Bitmap destBitmap;
@@ -620,13 +620,13 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             // its own size and is squeezed inward by the inset. For example, 720 × 1080 with
             // radius 15 draws into (15, 15, 705, 1065).
             float scale = paddedHeight / paddedHeight;
-            margin = (int) ((width * scale) + 0.5f);
-            destBitmap = Bitmap.createBitmap(margin, height, Bitmap.Config.ARGB_8888);
+            scaledSide = (int) ((width * scale) + 0.5f);
+            destBitmap = Bitmap.createBitmap(scaledSide, height, Bitmap.Config.ARGB_8888);
             canvas = new Canvas(destBitmap);
             paint = new Paint();
             paint.setColor(shadowColor);
             paint.setShadowLayer(mRadius, 0.0f, 0.0f, shadowColor);
-            originalRect = new Rect(offsetWidth, offsetHeight, margin - offsetWidth, height - offsetHeight);
+            originalRect = new Rect(offsetWidth, offsetHeight, scaledSide - offsetWidth, height - offsetHeight);
             shadowRect = new Rect(originalRect);
             // The rectangle must be drawn before the bitmap, so the image covers it and only the
             // blurred edge shows.
@@ -639,13 +639,13 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         // A landscape or square image gets its height recomputed. For example, 1080 × 720 with
         // radius 15 gives 750 / 1110 ≈ 0.676, so the height is 1080 × 0.676 + 0.5 = 730.
         float scale = (float) (height + padding) / (padding + width);
-        margin = (int) ((width * scale) + 0.5f);
-        destBitmap = Bitmap.createBitmap(width, margin, Bitmap.Config.ARGB_8888);
+        scaledSide = (int) ((width * scale) + 0.5f);
+        destBitmap = Bitmap.createBitmap(width, scaledSide, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(destBitmap);
         paint = new Paint();
         paint.setColor(shadowColor);
         paint.setShadowLayer(mRadius, 0.0f, 0.0f, shadowColor);
-        originalRect = new Rect(offsetWidth, offsetHeight, width - offsetWidth, margin - offsetHeight);
+        originalRect = new Rect(offsetWidth, offsetHeight, width - offsetWidth, scaledSide - offsetHeight);
         shadowRect = new Rect(originalRect);
         canvas.drawRect(shadowRect, paint);
         // A shadow radius of 0 clears the shadow layer, so only the black rectangle casts the
@@ -779,9 +779,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                     hashMap.put("Blur_Crop_blurBitmap_IsNull", String.valueOf(Utils.bits.getWidth()) + "_" + String.valueOf(Utils.bits.getHeight()));
                 }
             } else {
-                int bitmapDensity = (int) (55.0f * scale);
+                int radius = (int) (55.0f * scale);
                 try {
-                    doBlur = blurfast(blurBitmap, bitmapDensity);
+                    doBlur = blurfast(blurBitmap, radius);
                 } catch (Exception ex) {
                     HashMap<String, String> hashMap = new HashMap();
                     hashMap.put("Blur_Crop_blurBitmap_Error", ex.toString());
@@ -945,23 +945,23 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             // pass changes nothing. Pixels are overwritten as the loop goes, so later pixels in
             // the same pass average some neighbours that are already blurred.
             for (int r = radius; r < h - radius; r++) {
-                for (int rtotal = radius; rtotal < w - radius; rtotal++) {
+                for (int c = radius; c < w - radius; c++) {
 
                     // average of the eight neighbours at distance radius, centre excluded
-                    int wh2 = (r * w) + rtotal;
+                    int wh2 = (r * w) + c;
                     int p3 = pix[wh2 - radius];
                     int p4 = pix[radius + wh2];
 
-                    int wh3 = ((r - radius) * w) + rtotal;
+                    int wh3 = ((r - radius) * w) + c;
                     int p6 = pix[wh3 - radius];
                     int p7 = pix[radius + wh3];
                     int p8 = pix[wh3];
 
-                    int wh4 = ((r + radius) * w) + rtotal;
+                    int wh4 = ((r + radius) * w) + c;
                     int p9 = pix[wh4 - radius];
                     int p10 = pix[radius + wh4];
                     int p11 = pix[wh4];
-                    wm = (w * r) + rtotal;
+                    wm = (w * r) + c;
 
                     // Each channel is masked before summing, so carries cannot spill into the next
                     // channel. Eight reds total at most 8 × 0xFF0000 = 0x7F80000, which still fits
@@ -996,12 +996,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         Bitmap bmOverlay = Bitmap.createBitmap(bmp1.getWidth(), bmp1.getHeight(), bmp1.getConfig());
         Canvas canvas = new Canvas(bmOverlay);
         canvas.drawBitmap(bmp1, new Matrix(), null);
-        Bitmap bmp22 = Bitmap.createScaledBitmap(bmp2, bmp1.getWidth() - 60, bmp1.getHeight() - 60, false);
-        canvas.drawBitmap(bmp22, (bmOverlay.getWidth() - bmp22.getWidth()) * 0.5f, (bmOverlay.getHeight() - bmp22.getHeight()) * 0.5f, null);
-        bmp22 = Bitmap.createScaledBitmap(bmp2, bmp22.getWidth() - 60, bmp22.getHeight() - 60, false);
-        canvas.drawBitmap(bmp22, (bmOverlay.getWidth() - bmp22.getWidth()) * 0.5f, (bmOverlay.getHeight() - bmp22.getHeight()) * 0.5f, null);
-        bmp22 = Bitmap.createScaledBitmap(bmp2, bmp22.getWidth() - 60, bmp22.getHeight() - 60, false);
-        canvas.drawBitmap(bmp22, (bmOverlay.getWidth() - bmp22.getWidth()) * 0.5f, (bmOverlay.getHeight() - bmp22.getHeight()) * 0.5f, null);
+        Bitmap inset = Bitmap.createScaledBitmap(bmp2, bmp1.getWidth() - 60, bmp1.getHeight() - 60, false);
+        canvas.drawBitmap(inset, (bmOverlay.getWidth() - inset.getWidth()) * 0.5f, (bmOverlay.getHeight() - inset.getHeight()) * 0.5f, null);
+        inset = Bitmap.createScaledBitmap(bmp2, inset.getWidth() - 60, inset.getHeight() - 60, false);
+        canvas.drawBitmap(inset, (bmOverlay.getWidth() - inset.getWidth()) * 0.5f, (bmOverlay.getHeight() - inset.getHeight()) * 0.5f, null);
+        inset = Bitmap.createScaledBitmap(bmp2, inset.getWidth() - 60, inset.getHeight() - 60, false);
+        canvas.drawBitmap(inset, (bmOverlay.getWidth() - inset.getWidth()) * 0.5f, (bmOverlay.getHeight() - inset.getHeight()) * 0.5f, null);
         return bmOverlay;
     }
 

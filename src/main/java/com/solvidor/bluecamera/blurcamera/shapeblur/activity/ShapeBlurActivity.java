@@ -42,8 +42,8 @@ public class ShapeBlurActivity extends AppCompatActivity {
 
         seekSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                setBrushRatio(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                setBrushRatio(progress);
                 brushView.setVisibility(View.VISIBLE);
                 brushView.invalidate();
             }
