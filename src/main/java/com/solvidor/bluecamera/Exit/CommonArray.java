@@ -20,14 +20,14 @@ public class CommonArray {
         mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str)));
     }
     // Builds a list of the given size by cycling through the source list
-    public static ArrayList<AllHotAppDataBens> getAssestImageArray(int wallabale_adsCount, ArrayList<AllHotAppDataBens> allineadAppsModelArrayList) {
+    public static ArrayList<AllHotAppDataBens> getAssestImageArray(int count, ArrayList<AllHotAppDataBens> apps) {
         ArrayList<AllHotAppDataBens> arrayList = new ArrayList<>();
         int sourceIndex = 0;
         // The source list must not be empty, because i % size would divide by zero. Each slot
         // takes source index i % size. For example, a count of 5 over 2 sources gives indices 0,
         // 1, 0, 1, 0.
-        for (int i = 0; i < wallabale_adsCount; i++) {
-            if (i % allineadAppsModelArrayList.size() == 0 || i == 0) {
+        for (int i = 0; i < count; i++) {
+            if (i % apps.size() == 0 || i == 0) {
                 sourceIndex = 0;
             } else {
                 sourceIndex++;
@@ -35,19 +35,19 @@ public class CommonArray {
             // Each slot is a new object, so repeated entries can be changed independently. Icon
             // and the ad fields stay null.
             AllHotAppDataBens allHotAppDataBens = new AllHotAppDataBens();
-            allHotAppDataBens.setAId(allineadAppsModelArrayList.get(sourceIndex).getAId());
-            allHotAppDataBens.setCatArrayName(allineadAppsModelArrayList.get(sourceIndex).getCatArrayName());
-            allHotAppDataBens.setAppName(allineadAppsModelArrayList.get(sourceIndex).getAppName());
-            allHotAppDataBens.setPackageName(allineadAppsModelArrayList.get(sourceIndex).getPackageName());
-            allHotAppDataBens.setDAId(allineadAppsModelArrayList.get(sourceIndex).getDAId());
-            allHotAppDataBens.setDownloads(allineadAppsModelArrayList.get(sourceIndex).getDownloads());
-            allHotAppDataBens.setViews(allineadAppsModelArrayList.get(sourceIndex).getViews());
-            allHotAppDataBens.setPromoBanner(allineadAppsModelArrayList.get(sourceIndex).getPromoBanner());
-            allHotAppDataBens.setLogo(allineadAppsModelArrayList.get(sourceIndex).getLogo());
-            allHotAppDataBens.setShortDiscription(allineadAppsModelArrayList.get(sourceIndex).getShortDiscription());
-            allHotAppDataBens.setTId(allineadAppsModelArrayList.get(sourceIndex).getTId());
-            allHotAppDataBens.setPrimaryLogos(allineadAppsModelArrayList.get(sourceIndex).getPrimaryLogos());
-            allHotAppDataBens.setSsbanner(allineadAppsModelArrayList.get(sourceIndex).getSsbanner());
+            allHotAppDataBens.setAId(apps.get(sourceIndex).getAId());
+            allHotAppDataBens.setCatArrayName(apps.get(sourceIndex).getCatArrayName());
+            allHotAppDataBens.setAppName(apps.get(sourceIndex).getAppName());
+            allHotAppDataBens.setPackageName(apps.get(sourceIndex).getPackageName());
+            allHotAppDataBens.setDAId(apps.get(sourceIndex).getDAId());
+            allHotAppDataBens.setDownloads(apps.get(sourceIndex).getDownloads());
+            allHotAppDataBens.setViews(apps.get(sourceIndex).getViews());
+            allHotAppDataBens.setPromoBanner(apps.get(sourceIndex).getPromoBanner());
+            allHotAppDataBens.setLogo(apps.get(sourceIndex).getLogo());
+            allHotAppDataBens.setShortDiscription(apps.get(sourceIndex).getShortDiscription());
+            allHotAppDataBens.setTId(apps.get(sourceIndex).getTId());
+            allHotAppDataBens.setPrimaryLogos(apps.get(sourceIndex).getPrimaryLogos());
+            allHotAppDataBens.setSsbanner(apps.get(sourceIndex).getSsbanner());
             arrayList.add(allHotAppDataBens);
         }
         return arrayList;

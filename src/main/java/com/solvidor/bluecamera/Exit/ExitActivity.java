@@ -36,7 +36,7 @@ public class ExitActivity extends AppCompatActivity {
     private RelativeLayout bottom;
     private RecyclerView recyclerview_more;
     int color = 0;
-    private int[] mUsernameColors = new int[]{R.color.bg1, R.color.bg2, R.color.bg3, R.color.bg4, R.color.bg5};
+    private int[] arrowColors = new int[]{R.color.bg1, R.color.bg2, R.color.bg3, R.color.bg4, R.color.bg5};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,10 +150,10 @@ public class ExitActivity extends AppCompatActivity {
 
                 // color is an activity field kept across binds, so the tint a row gets depends on
                 // how many rows were bound before it, not only on its position.
-                if (mUsernameColors.length == color) {
+                if (arrowColors.length == color) {
                     color = 0;
                 }
-                ViewCompat.setBackgroundTintList(holder.ll_arrow, ContextCompat.getColorStateList(context, mUsernameColors[color]));
+                ViewCompat.setBackgroundTintList(holder.ll_arrow, ContextCompat.getColorStateList(context, arrowColors[color]));
                 color++;
 
 

@@ -76,7 +76,7 @@ public class MoreActivity extends AppCompatActivity {
      * on its position.
      */
     int color = 0;
-    private int[] mUsernameColors = new int[]{R.color.bg1, R.color.bg2, R.color.bg3, R.color.bg4, R.color.bg5};
+    private int[] arrowColors = new int[]{R.color.bg1, R.color.bg2, R.color.bg3, R.color.bg4, R.color.bg5};
 
     @Override
     public void onBackPressed() {
@@ -116,10 +116,10 @@ public class MoreActivity extends AppCompatActivity {
                 } else {
                     Glide.with(context).asBitmap().load(arrayList.get(position).getPrimaryLogos()).into(holder.ImgPopularTheme);
                 }
-                if (mUsernameColors.length == color) {
+                if (arrowColors.length == color) {
                     color = 0;
                 }
-                ViewCompat.setBackgroundTintList(holder.ll_arrow, ContextCompat.getColorStateList(context, mUsernameColors[color]));
+                ViewCompat.setBackgroundTintList(holder.ll_arrow, ContextCompat.getColorStateList(context, arrowColors[color]));
                 color++;
 
                 holder.txtAppName.setText(arrayList.get(position).getAppName());

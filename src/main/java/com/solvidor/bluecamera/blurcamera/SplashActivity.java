@@ -95,26 +95,26 @@ startService(new Intent(this, MoreAppDownloadService.class));
                         // on each launch.
                         Collections.shuffle(crossPlatformDatumList);
                         for (int i = 0; i < crossPlatformDatumList.size(); i++) {
-                            CrossPlatformDatum api2ds = new CrossPlatformDatum();
-                            api2ds.setAppName(crossPlatformDatumList.get(i).getAppName());
-                            api2ds.setLogo(crossPlatformDatumList.get(i).getLogo());
-                            api2ds.setPackageName(crossPlatformDatumList.get(i).getPackageName());
-                            api2ds.setPromoBanner(crossPlatformDatumList.get(i).getPromoBanner());
-                            api2ds.setShortDiscription(crossPlatformDatumList.get(i).getShortDiscription());
-                            Common.crossPlatformData.add(api2ds);
+                            CrossPlatformDatum crossPlatformDatum = new CrossPlatformDatum();
+                            crossPlatformDatum.setAppName(crossPlatformDatumList.get(i).getAppName());
+                            crossPlatformDatum.setLogo(crossPlatformDatumList.get(i).getLogo());
+                            crossPlatformDatum.setPackageName(crossPlatformDatumList.get(i).getPackageName());
+                            crossPlatformDatum.setPromoBanner(crossPlatformDatumList.get(i).getPromoBanner());
+                            crossPlatformDatum.setShortDiscription(crossPlatformDatumList.get(i).getShortDiscription());
+                            Common.crossPlatformData.add(crossPlatformDatum);
                         }
                     }
 
                     if (accountwiseAppArrayList != null && accountwiseAppArrayList.size() != 0) {
                         Collections.shuffle(accountwiseAppArrayList);
                         for (int i = 0; i < accountwiseAppArrayList.size(); i++) {
-                            CrossPlatformDatum api2ds = new CrossPlatformDatum();
-                            api2ds.setAppName(accountwiseAppArrayList.get(i).getAppName());
-                            api2ds.setLogo(accountwiseAppArrayList.get(i).getLogo());
-                            api2ds.setPackageName(accountwiseAppArrayList.get(i).getPackageName());
-                            api2ds.setPromoBanner(accountwiseAppArrayList.get(i).getPromoBanner());
-                            api2ds.setShortDiscription(accountwiseAppArrayList.get(i).getShortDiscription());
-                            Common.crossPlatformData.add(api2ds);
+                            CrossPlatformDatum crossPlatformDatum = new CrossPlatformDatum();
+                            crossPlatformDatum.setAppName(accountwiseAppArrayList.get(i).getAppName());
+                            crossPlatformDatum.setLogo(accountwiseAppArrayList.get(i).getLogo());
+                            crossPlatformDatum.setPackageName(accountwiseAppArrayList.get(i).getPackageName());
+                            crossPlatformDatum.setPromoBanner(accountwiseAppArrayList.get(i).getPromoBanner());
+                            crossPlatformDatum.setShortDiscription(accountwiseAppArrayList.get(i).getShortDiscription());
+                            Common.crossPlatformData.add(crossPlatformDatum);
                         }
                     }
 

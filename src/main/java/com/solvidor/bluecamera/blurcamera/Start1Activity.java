@@ -57,7 +57,7 @@ public class Start1Activity extends AppCompatActivity {
      * Colour resources cycled over the rows' arrow tint. The field color indexes into this array
      * and keeps its value across binds.
      */
-    private int[] mUsernameColors = {R.color.bg1, R.color.bg2, R.color.bg3, R.color.bg4, R.color.bg5};
+    private int[] arrowColors = {R.color.bg1, R.color.bg2, R.color.bg3, R.color.bg4, R.color.bg5};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -299,10 +299,10 @@ public class Start1Activity extends AppCompatActivity {
 
                 // color persists across binds, so the tint follows bind order, not position: every
                 // bind is tinted, cycling through all five colours.
-                if (mUsernameColors.length == color) {
+                if (arrowColors.length == color) {
                     color = 0;
                 }
-                ViewCompat.setBackgroundTintList(holder.ll_arrow, ContextCompat.getColorStateList(getApplicationContext(), mUsernameColors[color]));
+                ViewCompat.setBackgroundTintList(holder.ll_arrow, ContextCompat.getColorStateList(getApplicationContext(), arrowColors[color]));
                 color = color + 1;
                 holder.LL_Main.setOnClickListener(new View.OnClickListener() {
                     @Override
