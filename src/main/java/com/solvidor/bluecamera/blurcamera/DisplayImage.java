@@ -81,8 +81,8 @@ public class DisplayImage extends Activity {
 
 
         // One page per adapter entry. The count comes from Gallery_Adapter's shared static path
-        // list, and each page i decodes My_Card_gridActivity.f.get(i), so f must hold at least
-        // that many entries.
+        // list, and each page i decodes My_Card_gridActivity.paths.get(i), so paths must hold at
+        // least that many entries.
         images = new ArrayList<ImageView>();
         for (int i = 0; i < adapter.getCount(); i++) {
             imageView = new ImageView(this);
@@ -91,7 +91,7 @@ public class DisplayImage extends Activity {
             // decodeFile returns null for an unreadable file, which leaves that page blank. Any
             // exception is only logged.
             try {
-                imageView.setImageBitmap(BitmapFactory.decodeFile(My_Card_gridActivity.f.get(i),
+                imageView.setImageBitmap(BitmapFactory.decodeFile(My_Card_gridActivity.paths.get(i),
                         new BitmapFactory.Options()));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -132,7 +132,7 @@ public class DisplayImage extends Activity {
                 delete.setOnClickListener(new View.OnClickListener() {
                     // The file is resolved when the listener is built, not when the button is
                     // tapped.
-                    File fdelete = new File(My_Card_gridActivity.f.get(position).toString());
+                    File fdelete = new File(My_Card_gridActivity.paths.get(position).toString());
 
                     @Override
                     public void onClick(View arg0) {
@@ -195,7 +195,7 @@ public class DisplayImage extends Activity {
                         String app_name = getResources().getString(R.string.app_name);
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.putExtra(Intent.EXTRA_SUBJECT, app_name);
-                        Uri uri = Uri.fromFile(new File(My_Card_gridActivity.f.get(position)));
+                        Uri uri = Uri.fromFile(new File(My_Card_gridActivity.paths.get(position)));
                         share.setType("image/jpg");
                         share.putExtra(Intent.EXTRA_STREAM, uri);
                         startActivity(Intent.createChooser(share, "Share Image"));

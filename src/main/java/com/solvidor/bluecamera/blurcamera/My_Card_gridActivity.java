@@ -17,10 +17,10 @@ import java.util.Arrays;
 
 /**
  * My Creations: a grid of the images saved under "Blur Camera" in external storage. The paths
- * are kept in the static list f, which DisplayImage reads by Utils.position.
+ * are kept in the static list paths, which DisplayImage reads by Utils.position.
  */
 public class My_Card_gridActivity extends AppCompatActivity {
-    public static ArrayList<String> f = new ArrayList<String>();
+    public static ArrayList<String> paths = new ArrayList<String>();
     GridView grid;
 
     @Override
@@ -38,11 +38,11 @@ public class My_Card_gridActivity extends AppCompatActivity {
     }
 
     // Listed on every resume, so a screen returned to after a delete shows the folder as it is
-    // and f matches the grid shown.
+    // and paths matches the grid shown.
     @Override
     public void onResume() {
         super.onResume();
-        f = new ArrayList<String>();
+        paths = new ArrayList<String>();
         File[] files = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/Blur Camera").listFiles();
         if (files != null) {
@@ -51,10 +51,10 @@ public class My_Card_gridActivity extends AppCompatActivity {
                 String name = file.getName().toLowerCase();
                 if (file.isFile() && (name.endsWith(".jpeg") || name.endsWith(".jpg")
                         || name.endsWith(".png"))) {
-                    f.add(file.getAbsolutePath());
+                    paths.add(file.getAbsolutePath());
                 }
             }
         }
-        grid.setAdapter(new Gallery_Adapter(this, f));
+        grid.setAdapter(new Gallery_Adapter(this, paths));
     }
 }

@@ -935,11 +935,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         int[] pix = new int[(w * h)];
         bitmap.getPixels(pix, 0, w, 0, 0, w, h);
         while (true) {
-            int i = radius;
-            if (i < 1) {
+            if (radius < 1) {
                 break;
             }
-            int wm;
             // Rows and columns closer than radius to an edge are skipped, so a border strip of
             // that width keeps its earlier values. If radius reaches half the bitmap's size, the
             // pass changes nothing. Pixels are overwritten as the loop goes, so later pixels in
@@ -948,39 +946,38 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 for (int c = radius; c < w - radius; c++) {
 
                     // average of the eight neighbours at distance radius, centre excluded
-                    int wh2 = (r * w) + c;
-                    int p3 = pix[wh2 - radius];
-                    int p4 = pix[radius + wh2];
+                    int centre = (r * w) + c;
+                    int left = pix[centre - radius];
+                    int right = pix[radius + centre];
 
-                    int wh3 = ((r - radius) * w) + c;
-                    int p6 = pix[wh3 - radius];
-                    int p7 = pix[radius + wh3];
-                    int p8 = pix[wh3];
+                    int above = ((r - radius) * w) + c;
+                    int upLeft = pix[above - radius];
+                    int upRight = pix[radius + above];
+                    int up = pix[above];
 
-                    int wh4 = ((r + radius) * w) + c;
-                    int p9 = pix[wh4 - radius];
-                    int p10 = pix[radius + wh4];
-                    int p11 = pix[wh4];
-                    wm = (w * r) + c;
+                    int below = ((r + radius) * w) + c;
+                    int downLeft = pix[below - radius];
+                    int downRight = pix[radius + below];
+                    int down = pix[below];
 
                     // Each channel is masked before summing, so carries cannot spill into the next
                     // channel. Eight reds total at most 8 × 0xFF0000 = 0x7F80000, which still fits
                     // in an int. The >> 3 divides by 8, and the mask trims the shifted-in low
                     // bits. The source alpha is dropped, and every output pixel is fully opaque.
-                    pix[wm] = -16777216
-                            | ((((((((((p3 & 16711680) + (p4 & 16711680))
-                            + (p6 & 16711680)) + (p7 & 16711680)) + (p8 & 16711680))
-                            + (p9 & 16711680)) + (p10 & 16711680)) + (p11 & 16711680)) >> 3) & 16711680)
-                            | ((((((((((p3 & 255) + (p4 & 255))
-                            + (p6 & 255)) + (p7 & 255)) + (p8 & 255))
-                            + (p9 & 255)) + (p10 & 255)) + (p11 & 255)) >> 3) & 255)
+                    pix[centre] = -16777216
+                            | ((((((((((left & 16711680) + (right & 16711680))
+                            + (upLeft & 16711680)) + (upRight & 16711680)) + (up & 16711680))
+                            + (downLeft & 16711680)) + (downRight & 16711680)) + (down & 16711680)) >> 3) & 16711680)
+                            | ((((((((((left & 255) + (right & 255))
+                            + (upLeft & 255)) + (upRight & 255)) + (up & 255))
+                            + (downLeft & 255)) + (downRight & 255)) + (down & 255)) >> 3) & 255)
                             | (65280
-                            & (((((((((p3 & 65280) + (p4 & 65280))
-                            + (p6 & 65280)) + (p7 & 65280)) + (p8 & 65280))
-                            + (p9 & 65280)) + (p10 & 65280)) + (p11 & 65280)) >> 3));
+                            & (((((((((left & 65280) + (right & 65280))
+                            + (upLeft & 65280)) + (upRight & 65280)) + (up & 65280))
+                            + (downLeft & 65280)) + (downRight & 65280)) + (down & 65280)) >> 3));
                 }
             }
-            radius = i / 2;
+            radius = radius / 2;
         }
         bitmap = Bitmap.createBitmap(w, h, bitmap.getConfig());
         bitmap.setPixels(pix, 0, w, 0, 0, w, h);

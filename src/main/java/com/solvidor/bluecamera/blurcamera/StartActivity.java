@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class StartActivity extends Activity {
     Context context;
-    ImageView blure, pip, start, image, setting, im_back, autobg_changer;
+    ImageView blure, pip, camera, creations, setting, im_back, autobg_changer;
     FrameLayout native_adcontainer;
     String in_id;
     HashMap<String, Object> detailsUpdate = new HashMap<>();
@@ -97,8 +97,8 @@ public class StartActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        start = findViewById(R.id.imageViews);
-        image = findViewById(R.id.imageViewm);
+        camera = findViewById(R.id.imageViews);
+        creations = findViewById(R.id.imageViewm);
         pip = findViewById(R.id.pip);
         blure = findViewById(R.id.blure);
         autobg_changer = findViewById(R.id.auto_bg_changer);
@@ -165,7 +165,7 @@ public class StartActivity extends Activity {
             }
         });
 
-        start.setOnClickListener(new View.OnClickListener() {
+        camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Utils.show_int = false;
@@ -187,7 +187,7 @@ public class StartActivity extends Activity {
             }
         });
 
-        image.setOnClickListener(new View.OnClickListener() {
+        creations.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -136,14 +136,14 @@ public class My_Card_gridActivityTest {
         GridView grid = grid(again);
         assertEquals(1, grid.getCount());
         assertEquals(1, grid.getChildCount());
-        assertEquals(first.getAbsolutePath(), My_Card_gridActivity.f.get(0));
+        assertEquals(first.getAbsolutePath(), My_Card_gridActivity.paths.get(0));
     }
 
     @Test
     public void withoutTheFolderMyCreationsOpensEmpty() {
         assertFalse(dir.exists());
         assertEquals(0, grid(openCreations()).getCount());
-        assertTrue(My_Card_gridActivity.f.isEmpty());
+        assertTrue(My_Card_gridActivity.paths.isEmpty());
     }
 
     @Test
