@@ -14,10 +14,10 @@ public class CommonArray {
     public static ArrayList<AllHotAppDataBens> allHotAppDataBens = new ArrayList<>();
     public static ArrayList<AllHotAppDataBens> Cross_platform_data = new ArrayList<>();
     public static ArrayList<AllHotAppDataBens> Accountwise_App = new ArrayList<>();
-    public static void getApp(Context mContext, String str) {
+    public static void getApp(Context mContext, String packageName) {
         // Opens the store page for the given package. ActivityNotFoundException from startActivity
         // reaches the caller when no app handles market: links.
-        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str)));
+        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
     }
     // Builds a list of the given size by cycling through the source list
     public static ArrayList<AllHotAppDataBens> getAssestImageArray(int count, ArrayList<AllHotAppDataBens> apps) {

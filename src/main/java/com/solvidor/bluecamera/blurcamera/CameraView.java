@@ -440,7 +440,7 @@ public class CameraView extends GLSurfaceView implements GLSurfaceView.Renderer 
         // 4000x3000 becomes 1280x960. sourceBitmap always keeps the unscaled input.
         if (!(bitmap == null || !scaleLargeBitmaps || (bitmap.getWidth() <= maxBitmapSize && bitmap.getHeight() <= maxBitmapSize))) {
             long maxSize = Math.max(bitmap.getWidth(), bitmap.getHeight());
-            bitmap = scaleBitmap(bitmap, (int) ((((long) bitmap.getWidth()) * maxBitmapSize) / maxSize), (int) ((((long) bitmap.getHeight()) * maxBitmapSize) / maxSize), true);
+            bitmap = scaleBitmap(bitmap, (int) (bitmap.getWidth() * maxBitmapSize / maxSize), (int) (bitmap.getHeight() * maxBitmapSize / maxSize), true);
         }
         this.displayBitmap = bitmap;
         // The texture upload happens later, on the GL thread, in onDrawFrame.

@@ -56,15 +56,15 @@ public class OverlayView  extends View {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
 
-        if(!Utils.r1)
+        if(!Utils.radial)
             canvas.drawLine(x, y, x+w, y, paint);
 
         paint.setStrokeWidth(strokeUnit*opacity);
         paint.setARGB( 255, 255,255,255 );
 
-        // With Utils.r1 set, y becomes the radius of a circle centred at half of Utils.width and
-        // Utils.height, and no dark stroke is drawn.
-        if(Utils.r1)
+        // With Utils.radial set, y becomes the radius of a circle centred at half of Utils.width
+        // and Utils.height, and no dark stroke is drawn.
+        if(Utils.radial)
         {
             canvas.drawCircle(Utils.width/2,Utils.height/2,y,paint);
         }else

@@ -46,7 +46,7 @@ public class Utils {
 
     public static String imgPath;
     public static Boolean main = false;
-    public static Boolean r1 = false;
+    public static Boolean radial = false;
     public static String pth;
     public static String s, s1;
     public static String urii;
