@@ -122,8 +122,8 @@ public class ExitActivity extends AppCompatActivity {
         int width;
 
 
-        public MyAdapter(ArrayList<AllHotAppDataBens> popularModelArrayList, Activity context) {
-            this.arrayList = popularModelArrayList;
+        public MyAdapter(ArrayList<AllHotAppDataBens> apps, Activity context) {
+            this.arrayList = apps;
             this.context = context;
             width = context.getWindowManager().getDefaultDisplay().getWidth();
         }

@@ -92,8 +92,8 @@ public class MoreActivity extends AppCompatActivity {
         Activity context;
         int width;
 
-        public MyAdapter(ArrayList<AllHotAppDataBens> popularModelArrayList, Activity context) {
-            this.arrayList = popularModelArrayList;
+        public MyAdapter(ArrayList<AllHotAppDataBens> apps, Activity context) {
+            this.arrayList = apps;
             this.context = context;
             width = context.getWindowManager().getDefaultDisplay().getWidth();
         }
